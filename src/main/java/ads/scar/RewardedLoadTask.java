@@ -1,0 +1,34 @@
+package ads.scar;
+
+import adloader.RewardedLoader;
+
+import adrequest.AdLoadListener;
+import adrequest.AdRequest2;
+
+/**
+ * Runs one rewarded load; the loader is registered in adapter.b under the request key.
+ */
+public final class RewardedLoadTask implements Runnable {
+    public final GmaScarAdapter adapter;
+    public final AdRequest2 request;
+    public final RewardedLoader loader;
+
+    public RewardedLoadTask(GmaScarAdapter adapter, RewardedLoader loader, AdRequest2 request) {
+        this.adapter = adapter;
+        this.loader = loader;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        // inline AdLoadListener for load success
+        AdLoadListener adLoadListener = new AdLoadListener() {
+            @Override
+            public final void onAdLoaded() {
+                // Only onAdLoaded stores the loader; no other callback is overridden here.
+                adapter.b.put(request.key, loader);
+            }
+        };
+        loader.load(adLoadListener);
+    }
+}

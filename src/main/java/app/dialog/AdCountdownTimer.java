@@ -1,0 +1,68 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ads.AdHolder;
+import ads.AdLoader2;
+import ads.AdShowTask;
+import kotlinx.coroutines.g0_2;
+import util.EventLogger;
+
+public final class AdCountdownTimer extends CountDownTimer {
+    public final TextView countdownText;
+    public final AdPopupDialog popup;
+
+    public AdCountdownTimer(AdPopupDialog adPopupDialog, long millisInFuture, TextView textView, String text) {
+        // Ticks once per second.
+        super(millisInFuture, 1000L);
+        this.popup = adPopupDialog;
+        this.countdownText = textView;
+    }
+
+    @Override
+    public final void onFinish() {
+        AdPopupDialog adPopupDialog = this.popup;
+        // With an ad, either shows it or logs the failure and toasts; the popup closes either way.
+        if (adPopupDialog.ad != null) {
+            if (g0_2.t0()) {
+                adPopupDialog.rewarded = true;
+                AdHolder adHolder = (AdHolder) adPopupDialog.ad;
+                AdLoader2 adLoader2 = adHolder.loader;
+                String tag = androidx.appcompat.widget.n_2.f;
+                g0_2.Y0(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
+            } else {
+                AdHolder adHolder2 = (AdHolder) adPopupDialog.ad;
+                AdLoader2 adLoader22 = adHolder2.loader;
+                Activity activity = adLoader22.activity;
+                EventLogger.logEvent("pic_video_fail", "ad load failed:".concat(androidx.appcompat.widget.n_2.f));
+                Toast.makeText(adLoader22.activity, 2131886597, 1).show();
+                g0_2.F0(0, adLoader22.activity, androidx.appcompat.widget.n_2.f);
+            }
+        }
+        adPopupDialog.dismiss();
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        AdPopupDialog adPopupDialog = this.popup;
+        int i = adPopupDialog.countdown;
+        // Shows the count, then lowers it; at 0 the text is left unchanged. Starting at 5, the
+        // labels read 5, 4, 3, 2, 1.
+        if (i != 0) {
+            this.countdownText.setText(i + "");
+            adPopupDialog.countdown--;
+        }
+        if (adPopupDialog.ad != null && g0_2.t0()) {
+            // Set before dismiss so that dismiss skips the popclose log.
+            adPopupDialog.rewarded = true;
+            AdHolder adHolder = (AdHolder) adPopupDialog.ad;
+            AdLoader2 adLoader2 = adHolder.loader;
+            String tag = androidx.appcompat.widget.n_2.f;
+            g0_2.Y0(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
+            adPopupDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import analytics.Analytics;
+
+import com.ironsource.sdk.mediation.R;
+
+public final class PolicyDialog extends BaseDialog {
+    public final Activity activity;
+
+    /**
+     * Content is set here, so the views exist before onCreate; gravity 17 centers the window.
+     */
+    public PolicyDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        setContentView(2131558627);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.gravity = 17;
+        getWindow().setAttributes(attributes);
+        setCancelable(false);
+    }
+
+    @Override // app.dialog.BaseDialog, android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // -1 by -1 makes the window fill the screen.
+        getWindow().setLayout(-1, -1);
+        try {
+            // A failed lookup jumps to the catch, which logs it and skips all later wiring.
+            findViewById(2131362001).setVisibility(8);
+            ((TextView) findViewById(2131362002)).setText(R.string.accept);
+            ((TextView) findViewById(2131362454)).setOnClickListener(new PolicyLinkListener(this));
+            View viewFindViewById = findViewById(R.id.action_button);
+            viewFindViewById.setOnClickListener(new PolicyAcceptListener(this));
+            // After 500 ms the accept button is passed to ViewDelayer.
+            new Handler().postDelayed(new DelayedShowTask(viewFindViewById), 500L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // android.app.Dialog
+    public final void show() {
+        super.show();
+        Analytics.instance.logEvent("policy_page_enter");
+    }
+}

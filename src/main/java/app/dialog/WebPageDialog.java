@@ -1,0 +1,44 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+public final class WebPageDialog extends Dialog implements View.OnClickListener {
+
+    public WebPageDialog(Activity activity) {
+        super(activity, 2131952471);
+    }
+
+    @Override  // android.app.Dialog
+    public final void dismiss() {
+        super.dismiss();
+    }
+
+    @Override  // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        view.getId();
+    }
+
+    @Override  // android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558476);
+        // -1 by -1 makes the window fill the screen.
+        getWindow().setLayout(-1, -1);
+        // If the lookup or page load throws, the close listener is never attached.
+        try {
+            ((WebView) findViewById(2131362291)).loadUrl("https://privacy.example/");
+            findViewById(2131362003).setOnClickListener(new DismissWebListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override  // android.app.Dialog
+    public final void show() {
+        super.show();
+    }
+}

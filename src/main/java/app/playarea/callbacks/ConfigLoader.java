@@ -1,0 +1,53 @@
+package app.playarea.callbacks;
+
+import android.content.Context;
+
+import appevents.EventRecorder;
+
+import com.alibaba.fastjson.JSON;
+import com.elrovik.coloringbook.Launcher;
+import com.elrovik.coloringbook.item.AppConfig;
+
+import crashshield.CrashGuard;
+
+import kotlinx.coroutines.g0_2;
+
+import util.FileUtil;
+
+public final class ConfigLoader implements Runnable {
+
+    public final Launcher launcher;
+
+    public ConfigLoader(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void run() {
+        Context applicationContext = launcher.getApplicationContext();
+        EventRecorder eventRecorder = new EventRecorder(applicationContext, null);
+        // The open event is logged only while the guard is enabled. A logging failure goes to the
+        // guard instead of stopping the config load.
+        if (!CrashGuard.isDisabled(eventRecorder)) {
+            try {
+                eventRecorder.logEvent(null, "game_open");
+            } catch (Throwable e) {
+                CrashGuard.handle(eventRecorder, e);
+            }
+        }
+        g0_2.x0(launcher);
+        Context context = launcher.getApplicationContext();
+        try{
+            String s = FileUtil.readFile(context, "config.dat");
+            // A saved config.dat takes priority; a null or empty file falls back to the bundled
+            // asset.
+            if(s == null || "".equals(s)) s = FileUtil.readAsset(context, "bin/data/config.json");
+            AppConfig config = JSON.parseObject(s, AppConfig.class);
+            AppConfig.getIns();
+            AppConfig.config = config;
+            androidx.appcompat.widget.n_2.J();
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

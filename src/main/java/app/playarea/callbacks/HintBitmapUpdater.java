@@ -1,0 +1,130 @@
+package app.playarea.callbacks;
+
+import android.animation.Animator;
+import android.graphics.Bitmap;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieImageAsset;
+import com.elrovik.coloringbook.PlayArea;
+import com.elrovik.coloringbook.R;
+
+import java.util.Map;
+
+import imageassets.ImageAssetCache;
+
+public final class HintBitmapUpdater implements Runnable {
+	public final PlayArea playArea;
+	public final int imageType;
+	public final LottieAnimationView lottieView;
+	public final int showHint;
+
+	public HintBitmapUpdater(PlayArea playArea, final int imageType, LottieAnimationView lottieView) {
+
+		this.playArea = playArea;
+		this.imageType = imageType;
+		this.lottieView = lottieView;
+		// Always 1, so the count label is always updated.
+		this.showHint = 1;
+	}
+
+	@Override
+	public final void run() {
+		LottieAnimationView lottie = lottieView;
+		int type = imageType;
+		PlayArea playArea = this.playArea;
+		final LinearLayout layout;
+		try {
+			Bitmap newBitmap;
+			// Types 1, 2 and 6 have their own asset. Every other value uses p3.png.
+			if (type == 1) {
+				newBitmap = utils.EventLogger.loadAssetBitmap(playArea.getApplicationContext(), "images/p1.png");
+			} else if (type == 2) {
+				newBitmap = utils.EventLogger.loadAssetBitmap(playArea.getApplicationContext(), "images/p2.png");
+			} else if (type == 6) {
+				newBitmap = utils.EventLogger.loadAssetBitmap(playArea.getApplicationContext(), "images/p6.png");
+			} else {
+				newBitmap = utils.EventLogger.loadAssetBitmap(playArea.getApplicationContext(), "images/p3.png");
+			}
+			LottieDrawable drawable = lottie.g;
+			ImageAssetCache composition = drawable.e();
+			// Without a composition the bitmap stays unchanged, but the animation is still shown.
+			if (composition == null) {
+				logging.WarningLogger.warn("Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
+			} else {
+				Map<String, LottieImageAsset> imageAssets = composition.assets;
+				// image_0 must exist in the composition. A missing key throws, and the outer catch
+				// skips the rest of run.
+				if (newBitmap == null) {
+					LottieImageAsset asset = imageAssets.get("image_0");
+					Bitmap oldBitmap2 = asset.d;
+					asset.d = null;
+				} else {
+
+					Bitmap oldBitmap = imageAssets.get("image_0").d;
+					composition.updateBitmap("image_0", newBitmap);
+				}
+
+				drawable.invalidateSelf();
+			}
+			layout = (LinearLayout) playArea.findViewById(R.id.hintLayout);
+			Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+				@Override
+				public final void onAnimationCancel(Animator animation) {
+				}
+
+				@Override
+				public final void onAnimationRepeat(Animator animation) {
+				}
+
+				@Override
+				public final void onAnimationStart(Animator animation) {
+				}
+
+				// Empties and hides the layout and updates the count. It then removes the
+				// drawable, the delegate and all animator listeners, this one included, so it runs
+				// once.
+				@Override
+				public final void onAnimationEnd(Animator animation) {
+					HintBitmapUpdater hintBitmapUpdater = HintBitmapUpdater.this;
+					LinearLayout linearLayout2 = layout;
+					int i;
+					try {
+						if (linearLayout2 != null) {
+							linearLayout2.removeAllViews();
+							linearLayout2.setVisibility(8);
+						}
+						i = hintBitmapUpdater.showHint;
+					} catch (Exception exception) {
+						exception.printStackTrace();
+						return;
+					}
+					LottieAnimationView lottieAnimationView = lottieView;
+					try {
+						if (i == 1) {
+							playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.L1(imageType)));
+						}
+						lottieAnimationView.setImageDrawable(null);
+						lottieAnimationView.setImageAssetDelegate(null);
+						lottieAnimationView.g.d.removeAllListeners();
+					} catch (Exception exception2) {
+						exception2.printStackTrace();
+					}
+				}
+			};
+
+			// The listener is added before playback starts so the end is not missed.
+			lottie.g.d.addListener(listener);
+			if (layout != null) {
+				layout.setVisibility(0);
+				layout.addView(lottie);
+				lottieView.f();
+			} else if (showHint == 1) {
+				playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.L1(imageType)));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

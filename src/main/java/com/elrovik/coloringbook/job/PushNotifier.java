@@ -1,0 +1,286 @@
+package com.elrovik.coloringbook.job;
+
+import text.HtmlText;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.widget.RemoteViews;
+
+import androidx.appcompat.widget.n_2;
+
+import com.elrovik.coloringbook.Launcher;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import push.Greeting;
+
+import analytics.BadgeCounter;
+import analytics.EventLogger;
+
+import target.ImageTarget;
+
+import compat.NotificationBuilder;
+import compat.NotificationSender;
+
+/**
+ * Singleton that turns push data into a custom-layout notification. The notification is shown only
+ * while the app is not in the foreground.
+ */
+public final class PushNotifier
+{
+
+    public static final PushNotifier INSTANCE = new PushNotifier();
+    public static final HashMap<String, Greeting> greetings;
+
+    public Greeting greeting = new Greeting("");
+
+    public NotificationSender notificationManager;
+
+    /**
+     * A "t" key wins, and its value becomes both the greeting source and the title. Otherwise the
+     * "time" key picks a greeting and the title is empty.
+     */
+    public final void handleMessage(final Context context, final Map<String, String> data)
+    {
+        try {
+            //check for 't' kind of message
+            if (data.containsKey("t")) {
+
+                final String source = data.get("t");
+                // The greeting field must be set before notifyIfBackground, because
+                // showNotification reads it from there.
+                greeting = new Greeting(source);
+                EventLogger.logEvent("notify_arrive", source);
+                notifyIfBackground(context, source, data);
+                return;
+            }
+
+            //default time key (afternoon)
+            String timeKey = "16";
+
+            //time key sent with the message
+            if (data.containsKey("time")) {
+                timeKey = data.get("time");
+            }
+
+            //greeting for the time key
+            if (!greetings.containsKey(timeKey)) {
+                // A time key not in the map, such as "12", falls back to an empty greeting.
+                greeting = new Greeting("");
+            } else {
+                greeting = greetings.get(timeKey);
+            }
+
+            EventLogger.logEvent("notify_arrive", greeting.dot);
+            notifyIfBackground(context, "", data);
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            // Failures are logged with message and stack trace and never rethrown.
+            EventLogger.logEvent("unexpected", e.getMessage() + ":" + EventLogger.stackTraceOf(e));
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void showNotification(final Context context, final String title, final Map<String, String> data)
+    {
+        // Only the first call's title reaches the shared config. Later titles still set the layout
+        // text below.
+        final NotificationConfig.SocialConfig socialConfig = NotificationConfig.getSocialConfig(title, title);
+        // Returns null below API 26, and the builder then gets no channel.
+        final String channelId = ChannelHelper.createChannel(context, socialConfig);
+
+        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
+        // Shared with JobIntentService, which reuses this builder when a reply arrives.
+        n_2.b_5 = notificationBuilder;
+
+        final Intent intent = new Intent(context, Launcher.class);
+
+        intent.putExtra("src", "src_notify");
+        intent.addFlags(872415232);
+
+        final Notification notification = notificationBuilder.notification;
+        notification.icon = 2131689472;
+        notification.defaults = -1;
+        notification.flags |= 1;
+
+        notificationBuilder.category = "social";
+        notificationBuilder.priority = socialConfig.priority;
+        notificationBuilder.visibility = 0;
+
+        final Greeting text = greeting;
+
+        final String packageName = context.getPackageName();
+        //custom notification layout
+        final RemoteViews remoteViews = new RemoteViews(packageName, 2131558431);
+
+        // An empty title leaves the layout's own text in place.
+        if (!"".equals(title)) {
+            if (Build.VERSION.SDK_INT >= 24) {
+                remoteViews.setTextViewText(2131362391, HtmlText.fromHtml(title));
+            } else {
+                remoteViews.setTextViewText(2131362391, Html.fromHtml(title));
+            }
+        }
+
+        if (text != null) {
+            // The greeting's textColor gets "#" prefixed here. A value that cannot be parsed
+            // throws and aborts the notification.
+            remoteViews.setTextColor(2131362391, Color.parseColor("#" + text.textColor));
+            remoteViews.setImageViewResource(2131362390, text.imageRes);
+        }
+
+        // With an image URL, posting waits for the async load. Without one, the greeting image
+        // stays and the notification posts at once.
+        if (data.containsKey("u") && !"".equals(data.get("u"))) {
+            final RequestManager requestManager = Glide.c(context).f(context);
+            final Context managerContext = requestManager.context;
+            final Glide glide = requestManager.glide;
+            final String url = data.get("u");
+
+            final RequestBuilder requestBuilder = new RequestBuilder<>(glide, requestManager, Bitmap.class, managerContext)
+                .apply(RequestManager.DECODE_TYPE_BITMAP)
+                .load(url);
+            requestBuilder.z(new ImageTarget<Bitmap>()
+                {
+                    @Override
+                    public final void onResourceReady(final Object obj)
+                    {
+
+                        final Bitmap bitmap = (Bitmap) obj;
+                        remoteViews.setImageViewBitmap(2131362390, bitmap);
+
+                        // "c" overrides the greeting colour and may be given with or without "#".
+                        if (data.containsKey("c") && !"".equals(data.get("c"))) {
+                            String string = data.get("c");
+                            if (!string.startsWith("#")) {
+                                string = "#" + string;
+                            }
+                            remoteViews.setTextColor(2131362391, Color.parseColor(string));
+                        }
+
+                        // This path tags the intent with the title; the other paths use the
+                        // greeting's dot.
+                        intent.putExtra("dot", title);
+                        // postNotification also uses request code 1111, so both paths address the
+                        // same PendingIntent.
+                        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
+                        final Notification notification = notificationBuilder.notification;
+                        notification.contentView = remoteViews;
+                        notificationBuilder.contentIntent = activity;
+                        final Notification build = notificationBuilder.build();
+                        // Assigned after build, so it replaces the flags set on the builder's
+                        // notification instead of adding to them.
+                        build.flags = 16;
+                        notificationManager.post(build);
+                        if (BadgeCounter.instance == null) {
+                            BadgeCounter.instance = new BadgeCounter(context);
+                        }
+                        BadgeCounter.instance.update();
+                    }
+
+                    @Override
+                    public final void onLoadFailed(final Drawable drawable)
+                    {
+                        postNotification(context, notificationBuilder, greeting, intent, remoteViews);
+                    }
+                }, requestBuilder);
+        } else {
+            postNotification(context, notificationBuilder, text, intent, remoteViews);
+        }
+    }
+
+    public final void notifyIfBackground(final Context context, final String title, final Map<String, String> data)
+    {
+        boolean isAppInForegroundCompat;
+        // A null process list counts as background.
+        final ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        final List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+
+        if (runningAppProcesses != null) {
+            final Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningAppProcesses.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    isAppInForegroundCompat = false;
+                    break;
+                }
+                final ActivityManager.RunningAppProcessInfo next = iterator.next();
+                // The app counts as foreground when a process named after this package has
+                // importance 100.
+                if (next.processName.equals(context.getPackageName()) && next.importance == 100) {
+                    isAppInForegroundCompat = true;
+                    break;
+                }
+            }
+        } else {
+            isAppInForegroundCompat = false;
+        }
+
+        if (isAppInForegroundCompat) {
+
+            EventLogger.logEvent("notify_app_foreground", "" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+            return;
+        }
+        // Must be set before showNotification, because postNotification and the image callback
+        // post through it.
+        notificationManager = new NotificationSender(context);
+
+        if (!notificationManager.areEnabled()) {
+            EventLogger.logEvent("notify_disable");
+        } else {
+            try {
+                // Errors here are printed, and notify_show is not logged.
+                showNotification(context, title, data);
+                EventLogger.logEvent("notify_show");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Every post bumps the badge counter, which is created lazily on first use.
+     */
+    public final void postNotification(final Context context, final NotificationBuilder notificationBuilder, final Greeting text, final Intent intent, final RemoteViews remoteViews)
+    {
+
+        intent.putExtra("dot", text.dot);
+        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
+        final Notification notification = notificationBuilder.notification;
+        notification.contentView = remoteViews;
+        notificationBuilder.contentIntent = activity;
+        final Notification build = notificationBuilder.build();
+        build.flags = 16;
+        notificationManager.post(build);
+        if (BadgeCounter.instance == null) {
+            BadgeCounter.instance = new BadgeCounter(context);
+        }
+        BadgeCounter.instance.update();
+    }
+
+    static {
+        HashMap<String, Greeting> hashMap = new HashMap<>();
+        greetings = hashMap;
+        // Keys match the "time" field. "16" is also the default when that field is missing.
+        hashMap.put("10", new Greeting("morning"));
+        greetings.put("16", new Greeting("afternoon"));
+        greetings.put("20", new Greeting("night"));
+    }
+}
