@@ -42,7 +42,7 @@ import configstore.CacheWriteTask;
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
 
-import dialogs.ChoiceListener;
+import listeners.LoadListener;
 
 import guard.SynchronizationGuard;
 
@@ -68,7 +68,7 @@ import transport.TransportEvent;
  * Each interface method casts owner, first and second to the types it expects; building it with
  * other types throws ClassCastException when that method runs. Kind is read only by a(Object).
  */
-public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, ChoiceListener, ec_2.a_2, fi.a_2, hc.a_2, SynchronizationGuard.CriticalSection, SuccessContinuation, Continuation, OnSuccessListener {
+public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, LoadListener, ec_2.a_2, fi.a_2, hc.a_2, SynchronizationGuard.CriticalSection, SuccessContinuation, Continuation, OnSuccessListener {
 
     public final int kind;
 
@@ -186,7 +186,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, C
     }
 
     @Override
-    public final void onChoice(int i) {
+    public final void onLoadResult(int i) {
         final Completed completed = (Completed) owner;
         final String first = (String) this.first;
         final String second = (String) this.second;

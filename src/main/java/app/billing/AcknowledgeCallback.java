@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.elrovik.coloringbook.item.PurchaseItem;
 
-import analytics.Analytics;
+import utils.EventLogger;
 
 public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
     public final BillingManager manager;
@@ -21,7 +21,7 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult result) {
         if (result.getResponseCode() == 0 && purchase.getPurchaseState() == 1) {
-                Analytics.instance.logEvent("pay_success", sku);
+                EventLogger.logEvent("pay_success", sku);
 
                 PurchaseItem item = new PurchaseItem(result.getResponseCode(), purchase);
                 manager.postEvent(4, item);

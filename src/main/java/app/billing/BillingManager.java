@@ -10,7 +10,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.elrovik.coloringbook.item.PurchaseEntity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -20,6 +20,11 @@ public final class BillingManager {
 
     public Context context;
     public BillingClient billingClient;
+
+    public BillingManager(Context context) {
+        this.context = context.getApplicationContext();
+        billingClient = BillingClient.newBuilder(this.context).setListener(purchaseListener).enablePendingPurchases().build();
+    }
 
     public static void postEvent(int type, Object data) {
         EventBus.getDefault().post(new PurchaseEntity(type, data));

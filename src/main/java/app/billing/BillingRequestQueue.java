@@ -10,8 +10,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import request.Request;
-import util.CollectionUtils;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 public final class BillingRequestQueue {
     public static BillingRequestQueue instance;
@@ -75,7 +75,7 @@ public final class BillingRequestQueue {
     }
 
     public final void pauseAll() {
-        for (Request request : CollectionUtils.snapshot((Set<Request>) entries)) {
+        for (Request request : Util.getSnapshot((Set<Request>) entries)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear();
 
@@ -91,7 +91,7 @@ public final class BillingRequestQueue {
     public final void resumeAll() {
         paused = false;
 
-        for (Request request : CollectionUtils.snapshot((Set<Request>) entries)) {
+        for (Request request : Util.getSnapshot((Set<Request>) entries)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }

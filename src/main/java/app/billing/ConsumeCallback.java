@@ -6,8 +6,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.elrovik.coloringbook.item.PurchaseItem;
+import com.elrovik.coloringbook.item.ShopItem;
 
-import analytics.Analytics;
+import utils.EventLogger;
 
 public final class ConsumeCallback  implements ConsumeResponseListener {
     public final BillingManager manager;
@@ -26,13 +27,17 @@ public final class ConsumeCallback  implements ConsumeResponseListener {
         if (result.getResponseCode() == 0) {
             PurchaseItem item = new PurchaseItem(0, purchase);
             if (purchase.getPurchaseState() == 1) {
-                Analytics.instance.logEvent("pay_success", sku);
+                EventLogger.logEvent("pay_success", sku);
                 if (sku.equals("premium")) {
                     o_2.k1(manager.context);
                 }
+                for (Object o : BillingRequestQueue.getInstance().items) {
+                    ShopItem shopItem = (ShopItem) o;
+                    if (sku.equals(shopItem.getSku())) o_2.L1(shopItem.getAsset().getQuantity());
+                }
                 manager.postEvent(4, item);
             } else {
-                Analytics.instance.logEvent("exc", "PurchaseState ERR:" + purchase.getPurchaseState() + "," + sku);
+                EventLogger.logEvent("exc", "PurchaseState ERR:" + purchase.getPurchaseState() + "," + sku);
             }
 
         }

@@ -9,7 +9,7 @@ import ads.AdHolder;
 import ads.AdLoader2;
 import ads.AdShowTask;
 import kotlinx.coroutines.g0_2;
-import util.EventLogger;
+import utils.EventLogger;
 
 public final class AdCountdownTimer extends CountDownTimer {
     public final TextView countdownText;

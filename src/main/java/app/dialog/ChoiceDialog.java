@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.q0_2;
-import handler.IndexedClickListener;
+import listeners.IndexedClickListener;
 import session.Session;
 import widget.ClickBinder;
 

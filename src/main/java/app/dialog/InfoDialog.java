@@ -69,11 +69,8 @@ public final class InfoDialog extends BaseDialog {
         this.card.setOnClickListener(new InfoLinkListener(this));
         ImageView imageView = (ImageView) findViewById(2131362097);
         RequestManager requestManager = Glide.with(imageView);
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) new RequestBuilder<>(glide,
-                requestManager, Bitmap.class, context).apply(RequestManager.DECODE_TYPE_BITMAP).e(2131230951)).i(2131230951);
-        requestBuilder.u(new ImageKey(this.imageUrl, this.activity)).B(this.imageUrl).into(imageView);
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().error(2131230951).placeholder(2131230951);
+        requestBuilder.signature(new ImageKey(this.imageUrl, this.activity)).load(this.imageUrl).into(imageView);
         TextView textView = (TextView) findViewById(2131362084);
         TextView textView2 = (TextView) findViewById(2131362085);
         TextView textView3 = (TextView) findViewById(2131362086);

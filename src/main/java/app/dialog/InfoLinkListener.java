@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import util.EventLogger;
+import utils.EventLogger;
 import util.LinkOpener;
 
 public final class InfoLinkListener implements View.OnClickListener {

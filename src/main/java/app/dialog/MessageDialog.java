@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.q0_2;
-import handler.IndexedClickListener;
+import listeners.IndexedClickListener;
 import session.Session;
 import widget.ClickBinder;
 

@@ -22,6 +22,7 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
     public Button positiveButton;
     public final int percent;
     public Session session;
+    public listeners.CancelListener cancelListener;
 
     public PercentDialog(Activity activity, int i) {
         super(activity, 2131952471);

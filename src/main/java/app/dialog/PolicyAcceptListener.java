@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import analytics.Analytics;
-import util.PrivacyLogger;
+import utils.EventLogger;
+import utils.PrivacyLogger;
 
 public final class PolicyAcceptListener implements View.OnClickListener {
     public final PolicyDialog policyDialog;
@@ -14,7 +14,7 @@ public final class PolicyAcceptListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Analytics.instance.logEvent("policy_page_confirm");
+        EventLogger.logEvent("policy_page_confirm");
         // Stores 1 under "sp:privacy:show" before dismissing, so the choice is recorded as the
         // dialog closes.
         PrivacyLogger.putInt(this.policyDialog.activity, 1, "sp:privacy:show");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import analytics.Analytics;
+import utils.EventLogger;
 
 import com.ironsource.sdk.mediation.R;
 
@@ -49,6 +49,6 @@ public final class PolicyDialog extends BaseDialog {
     @Override // android.app.Dialog
     public final void show() {
         super.show();
-        Analytics.instance.logEvent("policy_page_enter");
+        EventLogger.logEvent("policy_page_enter");
     }
 }

@@ -23,9 +23,11 @@ import com.ironsource.sdk.mediation.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import handler.IndexedClickListener;
+import listeners.IndexedClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import util.EventLogger;
+import utils.EventLogger;
 import util.ViewDelayer;
 
 /**
@@ -57,7 +59,7 @@ public final class PurchaseDialog extends BaseDialog {
             public final void onClick(View view) {
                 // BillingManager is created on first use.
                 if (BillingManager.instance == null) {
-                    BillingManager.instance = new BillingManager();
+                    BillingManager.instance = new BillingManager(activity);
                 }
                 BillingManager billingManagerInstance = BillingManager.instance;
                 Activity activity = PurchaseDialog.this.activity;
@@ -79,14 +81,14 @@ public final class PurchaseDialog extends BaseDialog {
     @Override // android.app.Dialog
     public final void dismiss() {
         super.dismiss();
-        he.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override // app.dialog.BaseDialog, android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setLayout(-1, -1);
-        he.b_2.b().i(this);
+        EventBus.getDefault().register(this);
         this.closeButton = (ImageView) findViewById(R.id.close);
         this.priceText = (TextView) findViewById(2131362541);
         this.buyButton = (LinearLayout) findViewById(2131362540);
@@ -98,7 +100,7 @@ public final class PurchaseDialog extends BaseDialog {
             return;
         }
         if (BillingManager.instance == null) {
-            BillingManager.instance = new BillingManager();
+            BillingManager.instance = new BillingManager(activity);
         }
         BillingManager billingManagerInstance = BillingManager.instance;
         ArrayList<String> arrayList = new ArrayList<>();
@@ -121,7 +123,7 @@ public final class PurchaseDialog extends BaseDialog {
      * Updates views and shows toasts, relying on the MAIN thread mode declared here. Codes other
      * than 1, 2, 4 and 5 are ignored.
      */
-    @he.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity purchaseEntity) {
         if (purchaseEntity == null) {
             return;

@@ -14,9 +14,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.ExitSheetDialog;
-import app.util.EventLogger;
 import app.util.Fallbacks;
-import app.util.PrivacyLogger;
+import utils.EventLogger;
+import utils.PrivacyLogger;
 
 import com.ironsource.sdk.mediation.R;
 import com.vungle.ads.l0_2;

@@ -9,20 +9,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapter.AdLoader2;
 import app.adapter.ArtAdapter;
 import app.adapter.SpacingItemDecoration;
-import app.data.AppRepository;
-import app.util.EventLogger;
 import app.util.UpdateManager;
 
 import com.elrovik.coloringbook.R;
 import com.elrovik.coloringbook.widget.ArtRecycleView;
 
+import ads.AdLoader2;
+import database.StoreHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.g0_2;
+
+import utils.EventLogger;
 
 /**
  * One grid of artwork. tabIndex 0 shows the "inprogress" list and any other value shows the
@@ -79,7 +81,7 @@ public class ArtListFragment extends BaseFragment {
     }
 
     /**
-     * Safe to call before setupViews, because it returns early. When AppRepository.instance is
+     * Safe to call before setupViews, because it returns early. When the store is
      * null the list is emptied instead of loaded.
      */
     public final void refreshList() {
@@ -88,9 +90,9 @@ public class ArtListFragment extends BaseFragment {
         }
         List appItems;
         if (tabIndex == 0) {
-            appItems = AppRepository.instance == null ? new ArrayList<>() : androidx.activity.o_2.A0("inprogress");
+            appItems = StoreHolder.store == null ? new ArrayList<>() : androidx.activity.o_2.A0("inprogress");
         } else {
-            appItems = AppRepository.instance == null ? new ArrayList<>() : androidx.activity.o_2.A0("completed");
+            appItems = StoreHolder.store == null ? new ArrayList<>() : androidx.activity.o_2.A0("completed");
         }
         // The adapter's own list is refilled in place, so the adapter keeps the same list object.
         adapter.items.clear();

@@ -2,7 +2,7 @@ package app.screen;
 
 import android.widget.CompoundButton;
 
-import app.util.PrivacyLogger;
+import utils.PrivacyLogger;
 
 /**
  * Persists the auto-switch-colour switch. SettingsFragment reads the same key with a default of

@@ -2,7 +2,7 @@ package app.screen;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.ViewDelayer;
+import util.ViewDelayer;
 
 /**
  * When run, hands the card to ViewDelayer.hideAfter with 3000. The card reference is held until

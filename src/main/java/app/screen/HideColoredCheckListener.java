@@ -2,7 +2,7 @@ package app.screen;
 
 import android.widget.CompoundButton;
 
-import app.util.PrivacyLogger;
+import utils.PrivacyLogger;
 import app.util.UpdateManager;
 
 /**

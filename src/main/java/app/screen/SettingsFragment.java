@@ -15,13 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.analytics.Analytics;
 import app.billing.BillingRequestQueue;
 import app.playarea.callbacks.ClickListener;
 import app.playarea.callbacks.OptionClickListener;
 import app.util.DensityUtils;
-import app.util.EventLogger;
-import app.util.PrivacyLogger;
+import utils.EventLogger;
+import utils.PrivacyLogger;
 
 import com.android.billingclient.api.Purchase;
 import com.elrovik.coloringbook.R;
@@ -29,8 +28,8 @@ import com.elrovik.coloringbook.Views.ShadingEffectView;
 import com.elrovik.coloringbook.item.PurchaseEntity;
 import com.elrovik.coloringbook.item.PurchaseItem;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -70,6 +69,7 @@ public class SettingsFragment extends BaseFragment {
         // 获取预览颜色对
         ColorRepository repo = ColorRepository.getInstance();
         ColorPair previewColor = repo.getSelectedColors(getActivity());
+        previewView.setColors(Color.parseColor(previewColor.first), Color.parseColor(previewColor.second));
 
         layoutListener = new ColorSwatchLayoutListener();
         // The swatches need the container's measured width, so they are built on the first global
@@ -193,7 +193,7 @@ public class SettingsFragment extends BaseFragment {
             PrivacyLogger.putString(context, "p_second_color", secondColor);
 
             // 记录事件
-            Analytics.instance.logEvent("game_mosic_change");
+            EventLogger.logEvent("game_mosic_change");
         }
 
     }

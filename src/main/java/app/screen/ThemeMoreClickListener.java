@@ -2,9 +2,8 @@ package app.screen;
 
 import android.view.View;
 
-import app.analytics.Analytics;
-import app.util.EventLogger;
-import app.util.LinkOpener;
+import util.LinkOpener;
+import utils.EventLogger;
 
 /**
  * Opens the theme's package through LinkOpener, unless the tap is too soon after an earlier
@@ -33,7 +32,7 @@ public final class ThemeMoreClickListener implements View.OnClickListener {
         if (isFastClick) {
             return;
         }
-        Analytics.instance.logEventWithId("theme_more_click", this.host.theme.getId());
+        EventLogger.logEventWithId("theme_more_click", this.host.theme.getId());
         String packageName = this.host.theme.getPackageName();
         LinkOpener.open(this.host.context, packageName);
     }

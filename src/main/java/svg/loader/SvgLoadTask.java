@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
 
-import l3.EventLogger;
+import utils.EventLogger;
 
 public final class SvgLoadTask implements Runnable
 {

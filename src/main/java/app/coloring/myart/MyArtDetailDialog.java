@@ -28,15 +28,16 @@ import com.elrovik.coloringbook.Views.OilPaintImageView;
 import com.elrovik.coloringbook.item.DataResponseEvent;
 import com.elrovik.coloringbook.orm.MyArt;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ironsource.sdk.mediation.R;
 
 import callbacks.ArtDeleteListener;
 import callbacks.AutoPlayListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import task.SaveTask;
+import share.ShareHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,7 +45,6 @@ import java.io.File;
 import kotlinx.coroutines.g0_2;
 
 import utils.ArtFiles;
-import utils.ArtPaths;
 import utils.EventLogger;
 import utils.PrivacyLogger;
 
@@ -54,8 +54,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.dialog.AdPopupDialog;
 import app.dialog.MessageDialog;
-
-import cache.CacheStrategy;
 
 import net.NetworkUtils;
 
@@ -169,15 +167,15 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                     dismiss();
                     if (shareAfterComplete) {
                         //share art...
-                        SaveTask task = new SaveTask();
+                        ShareHelper task = new ShareHelper();
                         Handler handler = MyArtDetailDialog.this.handler;
                         boolean isNeedStamp = MyArtDetailDialog.this.isNeedStamp;
                         //set params
                         task.activity = activity;
                         task.itemId = itemId;
                         task.handler = handler;
-                        task.needStamp = isNeedStamp;
-                        task.start();
+                        task.watermarkEnabled = isNeedStamp;
+                        task.share();
                     }
                     break;
                 // A failed save only logs, and the dialog stays open.
@@ -209,7 +207,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         if (paintView != null) {
             Context context = getContext();
             String path = o_2.w0(context, itemId);
-            ByteArrayInputStream inputStream = ArtFiles.readFileStream(path);
+            ByteArrayInputStream inputStream = ArtFiles.toByteStream(path);
             // A missing file counts as a failed attempt. The recursion stops once retryCount falls
             // below ZERO.
             if (inputStream == null) {
@@ -226,7 +224,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
             }
 
             IndexedClickListener pickListener = new IndexedClickListener(this, 1);
-            paintView.loadSvg(inputStream, true, filledIds, pickColorStr, pickListener);
+            paintView.loadArt(inputStream, true, filledIds, pickColorStr, pickListener);
         }
     }
 
@@ -243,11 +241,11 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         progressDialog.show();
         progressDialog.setCancelable(true);
         shareAfterComplete = autoOpen;
-        filePath = ArtPaths.getOutputPath(itemId);
+        filePath = ArtFiles.getImagePath(itemId);
         File svgFile = new File(filePath);
         if (!svgFile.exists() || needReDrawPatterns) {
             // needReDrawPatterns if the watermark change we need to redraw the SVG.
-            ArtPaths.prepareArt(activity, filePath, itemId, isNeedStamp);
+            ArtFiles.saveImage(activity, filePath, itemId, isNeedStamp);
         }
         // Offline, no video is recorded. The save finishes with only the prepared output file.
         if (!NetworkUtils.isConnected()) {
@@ -256,7 +254,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         }
         try {
             //create video file.
-            thumbPath = ArtPaths.getThumbPath(itemId);
+            thumbPath = ArtFiles.getDestPath(itemId);
             String outputPath = o_2.B0(activity, itemId);
             File videoFile = new File(outputPath);
             // An existing video is reused only while the watermark choice is unchanged. A removal
@@ -265,7 +263,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 //create the thumb if it is missing.
                 File file = new File(thumbPath);
                 if (!file.exists()) {
-                    ArtFiles.copyThumb(activity, o_2.B0(activity, itemId), itemId);
+                    ArtFiles.copyFile(activity, o_2.B0(activity, itemId), itemId);
                 }
                 handler.sendEmptyMessage(1001);
             } else if (paintView == null) {
@@ -277,7 +275,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 String videoPath = o_2.B0(activity, itemId);
                 // Recording reports back through the handler with 10011 on success or -10011 on
                 // error.
-                paintView.saveVideo(app, thisHandler, itemId, videoPath, isNeedStamp);
+                paintView.exportImage(app, thisHandler, itemId, videoPath, isNeedStamp);
             }
 
         } catch (Exception err) {
@@ -397,7 +395,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         Context context2 = getContext();
         // Glide shows a static preview first. For finished items with network, retryLoad then
         // loads the svg into the same view.
-        Glide.c(context2).f(context2).j(primaryPath).p(true).d(CacheStrategy.DEFAULT).y(paintView);
+        Glide.with(context2).load(primaryPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(paintView);
         stampImg = findViewById(R.id.menu_stamp);
         FrameLayout shareMenu = findViewById(R.id.menu_share);
         FrameLayout playLayout = findViewById(R.id.menu_play);

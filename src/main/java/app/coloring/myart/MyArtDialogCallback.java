@@ -8,7 +8,7 @@ import com.elrovik.coloringbook.PlayArea;
 import com.ironsource.sdk.mediation.R;
 
 import callbacks.ArtDeleteListener;
-import callbacks.Session;
+import session.Session;
 
 import utils.CacheCleaner;
 import utils.EventLogger;

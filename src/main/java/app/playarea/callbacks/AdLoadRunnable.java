@@ -20,12 +20,12 @@ public final class AdLoadRunnable implements Runnable {
         // appears.
         AdEventListener adEventListener = new AdEventListener(){
             @Override
-            public void onAdFailed(int errorCode, String errorMessage) {
+            public void onFailure(int errorCode, String errorMessage) {
                 launcher.showAds();
             }
 
             @Override
-            public void onAdDismissed(int zoneId, String errorMessage) {
+            public void onDismiss(String errorMessage) {
                 launcher.showAds();
             }
         };

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import navitems.NavItem;
+import navigation.NavItem;
 
 public final class BottomNavListener implements BottomNavigation.OnTabSelectedListener {
 

@@ -34,7 +34,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The export runs only when the check with code 0 passes; otherwise the click does
                 // nothing.
                 if (PermissionUtil.check(completed, 0)) {
-                    completed.exportImage(false);
+                    completed.saveArt(false);
                 }
                 break;
             }

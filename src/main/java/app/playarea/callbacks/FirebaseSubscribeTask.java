@@ -27,7 +27,7 @@ public final class FirebaseSubscribeTask implements Runnable {
                 messaging = FirebaseMessaging.getInstance(platform.AppRegistry.getDefault());
             }
 
-            shared.IndexedClickListener request = new shared.IndexedClickListener("base", 17);
+            listeners.IndexedClickListener request = new listeners.IndexedClickListener("base", 17);
             Task<Void> task = messaging.i.onSuccessTask(request);
 
             task.addOnCompleteListener(new OnCompleteListener<Void>() {

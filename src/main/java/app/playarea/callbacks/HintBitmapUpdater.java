@@ -12,8 +12,6 @@ import com.elrovik.coloringbook.R;
 
 import java.util.Map;
 
-import imageassets.ImageAssetCache;
-
 public final class HintBitmapUpdater implements Runnable {
 	public final PlayArea playArea;
 	public final int imageType;
@@ -47,27 +45,10 @@ public final class HintBitmapUpdater implements Runnable {
 			} else {
 				newBitmap = utils.EventLogger.loadAssetBitmap(playArea.getApplicationContext(), "images/p3.png");
 			}
-			LottieDrawable drawable = lottie.g;
-			ImageAssetCache composition = drawable.e();
 			// Without a composition the bitmap stays unchanged, but the animation is still shown.
-			if (composition == null) {
-				logging.WarningLogger.warn("Cannot update bitmap. Most likely the drawable is not added to a View which prevents Lottie from getting a Context.");
-			} else {
-				Map<String, LottieImageAsset> imageAssets = composition.assets;
-				// image_0 must exist in the composition. A missing key throws, and the outer catch
-				// skips the rest of run.
-				if (newBitmap == null) {
-					LottieImageAsset asset = imageAssets.get("image_0");
-					Bitmap oldBitmap2 = asset.d;
-					asset.d = null;
-				} else {
-
-					Bitmap oldBitmap = imageAssets.get("image_0").d;
-					composition.updateBitmap("image_0", newBitmap);
-				}
-
-				drawable.invalidateSelf();
-			}
+			// image_0 must exist in the composition. A missing key throws, and the outer catch skips
+			// the rest of run.
+			lottie.updateBitmap("image_0", newBitmap);
 			layout = (LinearLayout) playArea.findViewById(R.id.hintLayout);
 			Animator.AnimatorListener listener = new Animator.AnimatorListener() {
 				@Override
@@ -107,7 +88,7 @@ public final class HintBitmapUpdater implements Runnable {
 						}
 						lottieAnimationView.setImageDrawable(null);
 						lottieAnimationView.setImageAssetDelegate(null);
-						lottieAnimationView.g.d.removeAllListeners();
+						lottieAnimationView.removeAllAnimatorListeners();
 					} catch (Exception exception2) {
 						exception2.printStackTrace();
 					}
@@ -115,11 +96,11 @@ public final class HintBitmapUpdater implements Runnable {
 			};
 
 			// The listener is added before playback starts so the end is not missed.
-			lottie.g.d.addListener(listener);
+			lottie.addAnimatorListener(listener);
 			if (layout != null) {
 				layout.setVisibility(0);
 				layout.addView(lottie);
-				lottieView.f();
+				lottieView.playAnimation();
 			} else if (showHint == 1) {
 				playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.L1(imageType)));
 			}

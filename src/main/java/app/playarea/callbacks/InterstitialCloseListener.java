@@ -14,7 +14,7 @@ public final class InterstitialCloseListener extends ads.AdEventListener {
     }
 
     @Override
-    public final void onAdShown(int i2, String str) {
+    public final void onShow(String str) {
         utils.EventLogger.logEvent("ad_interstitial_enter");
         int tag = PlayArea.REQUEST_CODE;
         this.playArea.onInterstitialEnter();

@@ -16,7 +16,7 @@ import app.dialog.PercentDialog;
 import app.dialog.RewardCallback;
 import app.dialog.RewardDialog;
 
-import binder.ClickBinder;
+import widget.ClickBinder;
 
 import breadcrumbs.CrumbHandler;
 import breadcrumbs.CrumbSource;

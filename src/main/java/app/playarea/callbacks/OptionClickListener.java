@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.dialog.RateDialog;
-import app.screen.MessageDialog;
+import dialogs.RateDialog;
+import app.dialog.MessageDialog;
 import app.screen.SettingsFragment;
 
 import com.elrovik.coloringbook.Completed;
@@ -14,7 +14,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.vungle.ads.l0_2;
 
 import util.PermissionUtil;
-import util.PrefsUtil;
+import utils.PrivacyLogger;
 
 /**
  * A click handler whose type picks the action; owner is cast to the class that action expects.
@@ -35,15 +35,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 Completed completed = (Completed) owner;
                 // Same as ClickListener type 0, but it uses check code 1 and exportImage(true).
                 if (PermissionUtil.check(completed, 1)) {
-                    completed.exportImage(true);
+                    completed.saveArt(true);
                 }
                 break;
             }
             case 1: {
                 Fragment fragment = (SettingsFragment) owner;
-                androidx.fragment.app.n_2 activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 // The rated flag is cleared before the rating dialog opens.
-                PrefsUtil.putBoolean(activity, "p_is_rated_us", false);
+                PrivacyLogger.putBoolean(activity, "p_is_rated_us", false);
                 new RateDialog(activity).show();
                 break;
             }

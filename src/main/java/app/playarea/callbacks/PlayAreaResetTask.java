@@ -38,7 +38,7 @@ public final class PlayAreaResetTask implements Runnable {
             utils.DataRefresher.refresh(1);
             utils.DataRefresher.getInstance().getClass();
             utils.DataRefresher.refresh(3);
-            events.EventHub.getInstance().publish(new UINotifyEvent(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UINotifyEvent(2));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

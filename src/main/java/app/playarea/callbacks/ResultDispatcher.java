@@ -19,15 +19,15 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 
 import adapter.ColorAdapter;
-import config.ConfigCache;
-import config.ConfigEntry;
+import configstore.ConfigCache;
+import configstore.ConfigContainer;
 import listeners.LoadListener;
 import mapping.Mapper;
 import painting.PaintModel;
 
 /**
  * Each interface reads the fields as different types. Load results use PlayArea and a color
- * string, apply uses b_2 and MotionEvent, and then uses ConfigCache and ConfigEntry. A mismatched
+ * string, apply uses b_2 and MotionEvent, and then uses ConfigCache and ConfigContainer. A mismatched
  * pairing throws ClassCastException.
  */
 public final class ResultDispatcher implements LoadListener, Mapper, SuccessContinuation
@@ -137,7 +137,7 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
     public final Task then(Object obj) {
         ConfigCache cache = (ConfigCache) this.target;
         boolean z = this.enabled;
-        ConfigEntry entry = (ConfigEntry) this.payload;
+        ConfigContainer entry = (ConfigContainer) this.payload;
         Void result = (Void) obj;
         HashMap instances = ConfigCache.instances;
         // When enabled, the cache's task is replaced under the cache lock. Either way the entry

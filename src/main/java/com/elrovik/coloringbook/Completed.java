@@ -17,45 +17,42 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.o_2;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.n_2;
 import androidx.cardview.widget.CardView;
 
-import binder.ClickBinder;
+import widget.ClickBinder;
 
 import app.dialog.AdPopupDialog;
 import app.playarea.callbacks.ClickListener;
 import app.playarea.callbacks.CompletedRunnable;
-import callbacks.MultiCallback;
+import app.playarea.callbacks.MultiCallback;
 import app.playarea.callbacks.OptionClickListener;
 
-import adevents.AdEventListener;
+import ads.AdEventListener;
 
 import artview.ArtTracker;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.elrovik.coloringbook.Views.OilPaintImageView;
 import com.elrovik.coloringbook.item.UINotifyEvent;
 import com.elrovik.coloringbook.orm.MyArt;
 import com.ironsource.sdk.mediation.R;
 
-import events.NotifyBus;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlinx.coroutines.g0_2;
-
-import picture.PictureLoadCallback;
 
 import share.ShareHelper;
 
 import storage.StorageState;
 
 import util.AdSettings;
-import util.ArtFiles;
-import util.EventLogger;
-import util.PrivacyLogger;
+import utils.ArtFiles;
+import utils.EventLogger;
+import utils.PrivacyLogger;
 import util.ProgressTracker;
-import util.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -67,7 +64,7 @@ import java.util.concurrent.Executors;
  * Shows a finished picture with save, share and watermark options. ResultHandler acts on message
  * codes from timers, saves and callbacks.
  */
-public class Completed extends h_2 implements View.OnClickListener {
+public class Completed extends AppCompatActivity implements View.OnClickListener {
 
 	public OilPaintImageView paintView;
 	public ImageView coverImage;
@@ -177,7 +174,7 @@ public class Completed extends h_2 implements View.OnClickListener {
 			return;
 		}
 
-		ByteArrayInputStream inputstream = StreamUtils.toByteStream(o_2.w0(this, itemId));
+		ByteArrayInputStream inputstream = ArtFiles.toByteStream(o_2.w0(this, itemId));
 		if(inputstream == null){
 			loadPicture(); // Call the Load Picture method
 			return;
@@ -195,7 +192,7 @@ public class Completed extends h_2 implements View.OnClickListener {
 			painting = art.getFilledIds();
 		}
 		
-		paintView.loadArt(inputstream, true, painting, pickColor, new PictureLoadCallback(this, painting, soul, 1));
+		paintView.loadArt(inputstream, true, painting, pickColor, new ads.MultiCallback(this, painting, soul, 1));
 	}
 
 	
@@ -238,7 +235,7 @@ public class Completed extends h_2 implements View.OnClickListener {
 			} else {
 				File file2 = new File(destPicPath2);
 				if (!file2.exists()) {
-					StreamUtils.copyFile(this,
+					ArtFiles.copyFile(this,
 							o_2.B0(this, itemId), itemId);
 				}
 				handler.sendEmptyMessage(1001);
@@ -388,7 +385,7 @@ public class Completed extends h_2 implements View.OnClickListener {
 					if (PrivacyLogger.getString(completed, "sp:rate:us") == null) {
 						String time = PrivacyLogger.getString(completed,"sp:year:month:day");
 						if ((time == null || !time.equalsIgnoreCase(o_2.C0())) ) {
-							NotifyBus.getDefault().post(new UINotifyEvent(0));
+							EventBus.getDefault().post(new UINotifyEvent(0));
 						}
 					}
 					ProgressTracker.getInstance().update(1);
@@ -517,12 +514,11 @@ public class Completed extends h_2 implements View.OnClickListener {
 				itemId =intent.getStringExtra("itemId");
 				String imgFile = o_2.y0(this,itemId);
 
-				com.bumptech.glide.b_2.c(this)
-						.g(this)
-						.j(imgFile)
-						.p(true)
-						.d(CacheStrategy.NONE)
-						.y(coverImage);
+				com.bumptech.glide.Glide.with(this)
+						.load(imgFile)
+						.skipMemoryCache(true)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)
+						.into(coverImage);
 				if(StorageState.isAvailable()){
 					handler.sendEmptyMessageDelayed(1, 1000);
 				}

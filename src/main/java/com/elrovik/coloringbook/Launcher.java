@@ -19,16 +19,17 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.activity.o_2;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.q0_2;
 
 import app.playarea.callbacks.AdLoadRunnable;
 import app.playarea.callbacks.BottomNavListener;
 import app.playarea.callbacks.ConfigLoader;
 import app.playarea.callbacks.FirebaseSubscribeTask;
-import callbacks.LauncherAdCallback;
+import app.playarea.callbacks.LauncherListener;
 import app.playarea.callbacks.RequestReplayTask;
 
 import com.elrovik.coloringbook.http.ApiClientInfo;
@@ -51,8 +52,8 @@ import app.dialog.ExitSheetDialog;
 import app.dialog.PolicyDialog;
 import dialogs.RateDialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,7 +66,7 @@ import navigation.NavItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import screens.PageFragment;
+import app.screen.BaseFragment;
 
 import utils.ActivityUtils;
 import utils.ConsentFailureListener;
@@ -74,12 +75,12 @@ import utils.FeaturePrefs;
 import utils.PrivacyLogger;
 import com.elrovik.coloringbook.ProgressCountdown;
 
-public class Launcher extends h_2 {
+public class Launcher extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     public final ArrayList<NavItem> navItems = new ArrayList<>();
     public BottomNavigation bottomNavigation;
-    public PageFragment currentFragment;
+    public BaseFragment currentFragment;
     public BottomNavigationViewPager viewPager;
     public HomePagerAdapter pagerAdapter;
 
@@ -91,18 +92,18 @@ public class Launcher extends h_2 {
     public int tickCount = 0;
 
     /**
-     * Removes every fragment in one transaction, which is committed only while H is false.
+     * Removes every fragment in one transaction, which is committed only while the state is not saved.
      */
     public final void clearFragments() {
-        FragmentManager fm = h();
-        List<Fragment> fragmentList = fm.c.f();
+        FragmentManager fm = getSupportFragmentManager();
+        List<Fragment> fragmentList = fm.getFragments();
         if (fragmentList.size() > 0) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             for (Fragment fragment : fragmentList) {
-                transaction.i(fragment);
+                transaction.remove(fragment);
             }
-            if (!fm.H) {
-                transaction.e();
+            if (!fm.isStateSaved()) {
+                transaction.commit();
             }
         }
     }
@@ -255,7 +256,7 @@ public class Launcher extends h_2 {
 
                         viewPager.setOffscreenPageLimit(3);
 
-                        pagerAdapter = new HomePagerAdapter(h());
+                        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
                         viewPager.setAdapter(pagerAdapter);
 
                         currentFragment = pagerAdapter.primaryPage;
@@ -321,7 +322,7 @@ public class Launcher extends h_2 {
     public final void startProgressTimer() {
         // The launcher ad is requested only when the config value is 1 and M0 is false.
         if (AppConfig.getIns().getLauncher() == 1 && !o_2.M0(this)) {
-            g0_2.E0(this, new LauncherAdCallback(this), "ca-app-pub-0000000000000000/1111111111");
+            g0_2.E0(this, new LauncherListener(this), "ca-app-pub-0000000000000000/1111111111");
         }
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // The splash lasts 3000 ms when M0 returns true, otherwise 10000 ms.
@@ -354,6 +355,11 @@ public class Launcher extends h_2 {
                     }
                     Launcher.this.handler.sendEmptyMessage(19);
                 }
+            }
+
+            @Override
+            public final void onFinish() {
+                handler.sendEmptyMessage(19);
             }
         };
         progressTimer = timer;

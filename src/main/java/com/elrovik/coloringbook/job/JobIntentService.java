@@ -20,15 +20,11 @@ import com.elrovik.coloringbook.Launcher;
 import com.ironsource.sdk.mediation.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
-import compat.NotificationAction;
-import compat.NotificationBuilder;
-import compat.NotificationSender;
-import compat.ParentActivities;
-import compat.PersonInfo;
-import compat.ReplyInput;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.RemoteInput;
 
 /**
  * Handles notification replies. Each reply intent reposts the social notification with the typed
@@ -48,7 +44,7 @@ public class JobIntentService extends IntentService
     {
         // Any other action, and a null intent, is ignored.
         if (intent != null && "action.COMMENT".equals(intent.getAction())) {
-            final Bundle resultsFromIntent = ReplyInput.ResultsReader.getResultsFromIntent(intent);
+            final Bundle resultsFromIntent = RemoteInput.getResultsFromIntent(intent);
             CharSequence charSequence = null;
             if (resultsFromIntent != null) {
                 charSequence = resultsFromIntent.getCharSequence("extra.COMMENT");
@@ -58,28 +54,23 @@ public class JobIntentService extends IntentService
                 // The builder in n_2.b_5 is reused across replies, and
                 // PushNotifier.showNotification also overwrites it. A new one is assembled below
                 // only when it is null.
-                NotificationBuilder notificationBuilder = n_2.b_5;
+                NotificationCompat.Builder notificationBuilder = n_2.b_5;
                 if (notificationBuilder == null) {
                     // Returns the process-wide config. The empty arguments apply only if no config
                     // exists yet; otherwise the one PushNotifier created is used.
                     final NotificationConfig.SocialConfig socialConfig = NotificationConfig.getSocialConfig("", "");
 
-                    final PersonInfo personInfo = new PersonInfo();
+                    final NotificationCompat.BigPictureStyle personInfo = new NotificationCompat.BigPictureStyle();
 
                     final Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), socialConfig.iconResId);
-                    IconCompat iconCompat = null;
-                    // A missing or undecodable bitmap leaves the person without an icon instead of
+                    // A missing or undecodable bitmap leaves the style without a picture instead of
                     // failing.
                     if (decodeResource != null) {
-                        iconCompat = new IconCompat(1);
-                        iconCompat.mObj1 = decodeResource;
+                        personInfo.bigPicture(decodeResource);
                     }
-                    personInfo.icon = iconCompat;
-                    personInfo.name = NotificationBuilder.safeText(socialConfig.sender);
+                    personInfo.setBigContentTitle(socialConfig.sender);
 
-                    personInfo.key = NotificationBuilder.safeText(socialConfig.subtitle);
-
-                    personInfo.bot = true;
+                    personInfo.setSummaryText(socialConfig.subtitle);
 
                     final Intent intent2 = new Intent(this, Launcher.class);
 
@@ -89,7 +80,7 @@ public class JobIntentService extends IntentService
                     final int i = arrayList.size();
                     try {
                         Intent parent;
-                        for (parent = ParentActivities.getParentIntent(this, component); parent != null; parent = ParentActivities.getParentIntent(this,
+                        for (parent = NavUtils.getParentActivityIntent(this, component); parent != null; parent = NavUtils.getParentActivityIntent(this,
                             parent.getComponent())) {
                             arrayList.add(i, parent);
                         }
@@ -104,12 +95,12 @@ public class JobIntentService extends IntentService
                     final String string = getString(R.string.loading);
                     final Bundle extras = new Bundle();
 
-                    final ReplyInput replyInput = new ReplyInput("extra.COMMENT",
-                        string,
-                        socialConfig.actions,
-                        true,
-                        extras,
-                        new HashSet());
+                    final RemoteInput replyInput = new RemoteInput.Builder("extra.COMMENT")
+                        .setLabel(string)
+                        .setChoices(socialConfig.actions)
+                        .setAllowFreeFormInput(true)
+                        .addExtras(extras)
+                        .build();
                     final PendingIntent pendingIntent;
                     // From API 24 the action targets this service with action.COMMENT, so replies
                     // loop back into onHandleIntent. Older versions open the launcher instead.
@@ -121,76 +112,54 @@ public class JobIntentService extends IntentService
                         pendingIntent = contentIntent;
                     }
 
-                    final IconCompat actionIcon = IconCompat.b("", 2131689472);
+                    final IconCompat actionIcon = IconCompat.createWithResource(null, "", 2131689472);
                     final Bundle bundle = new Bundle();
-                    final CharSequence actionTitle = NotificationBuilder.safeText(string);
+                    final CharSequence actionTitle = string;
 
-                    final ArrayList<ReplyInput> inputs = new ArrayList<>();
-                    inputs.add(replyInput);
-                    final ArrayList<ReplyInput> dataOnlyInputs = new ArrayList<>();
-                    final ArrayList<ReplyInput> textInputs = new ArrayList<>();
-                    for (final ReplyInput input : inputs) {
-                        // an input without free-form text and choices that only accepts data types is data-only
-                        final CharSequence[] choices = input.choices;
-                        final Set<String> allowedDataTypes = input.allowedDataTypes;
-                        final boolean dataOnly = !input.allowFreeFormInput
-                            && (choices == null || choices.length == 0)
-                            && allowedDataTypes != null
-                            && !allowedDataTypes.isEmpty();
-                        if (dataOnly) {
-                            dataOnlyInputs.add(input);
-                            continue;
-                        }
-                        textInputs.add(input);
-                    }
-                    // A group with no inputs is passed as null, not as a zero-length array.
-                    final ReplyInput[] dataOnlyArray = dataOnlyInputs.isEmpty() ? null : dataOnlyInputs.toArray(new ReplyInput[dataOnlyInputs.size()]);
-                    final ReplyInput[] textArray = textInputs.isEmpty() ? null : textInputs.toArray(new ReplyInput[textInputs.size()]);
-
-                    final NotificationAction mAction = new NotificationAction(actionIcon,
+                    // The builder sorts the inputs into free-text and data-only ones.
+                    final NotificationCompat.Action mAction = new NotificationCompat.Action.Builder(actionIcon,
                         actionTitle,
-                        pendingIntent,
-                        bundle,
-                        textArray,
-                        dataOnlyArray,
-                        true,
-                        0,
-                        true,
-                        false,
-                        false);
+                        pendingIntent)
+                        .addExtras(bundle)
+                        .addRemoteInput(replyInput)
+                        .setAllowGeneratedReplies(true)
+                        .setSemanticAction(0)
+                        .setShowsUserInterface(true)
+                        .setContextual(false)
+                        .build();
 
-                    notificationBuilder = new NotificationBuilder(getApplicationContext(), null);
+                    notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
                     // Stored before configuration, so later replies skip this whole setup block.
                     n_2.b_5 = notificationBuilder;
                     notificationBuilder.setStyle(personInfo);
-                    notificationBuilder.contentTitle = NotificationBuilder.safeText(socialConfig.name);
-                    notificationBuilder.contentText = NotificationBuilder.safeText(socialConfig.title);
-                    notificationBuilder.notification.icon = 2131689472;
+                    notificationBuilder.setContentTitle(socialConfig.name);
+                    notificationBuilder.setContentText(socialConfig.title);
+                    notificationBuilder.setSmallIcon(2131689472);
                     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131689472));
-                    notificationBuilder.contentIntent = contentIntent;
-                    notificationBuilder.color = getResources().getColor(2131099711);
-                    notificationBuilder.actions.add(mAction);
-                    notificationBuilder.category = "social";
-                    notificationBuilder.priority = 1;
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationBuilder.setColor(getResources().getColor(2131099711));
+                    notificationBuilder.addAction(mAction);
+                    notificationBuilder.setCategory("social");
+                    notificationBuilder.setPriority(1);
 
-                    notificationBuilder.visibility = 0;
+                    notificationBuilder.setVisibility(0);
                     for (final String str2 : socialConfig.people) {
                         // Null and empty names are skipped.
                         if (!(str2 == null || str2.isEmpty())) {
-                            notificationBuilder.people.add(str2);
+                            notificationBuilder.addPerson(str2);
                         }
                     }
                 }
 
                 // This replaces the history instead of appending to it, so only the latest reply
                 // is shown.
-                notificationBuilder.replyHistory = new CharSequence[]{charSequence};
+                notificationBuilder.setRemoteInputHistory(new CharSequence[]{charSequence});
                 final Notification build = notificationBuilder.build();
                 final Context applicationContext = getApplicationContext();
 
-                final NotificationSender notificationSender = new NotificationSender(applicationContext);
+                final NotificationManagerCompat notificationSender = NotificationManagerCompat.from(applicationContext);
 
-                notificationSender.post(build);
+                notificationSender.notify(888, build);
             }
         }
     }

@@ -31,12 +31,12 @@ import java.util.Map;
 import push.Greeting;
 
 import analytics.BadgeCounter;
-import analytics.EventLogger;
+import utils.EventLogger;
 
 import target.ImageTarget;
 
-import compat.NotificationBuilder;
-import compat.NotificationSender;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Singleton that turns push data into a custom-layout notification. The notification is shown only
@@ -50,7 +50,7 @@ public final class PushNotifier
 
     public Greeting greeting = new Greeting("");
 
-    public NotificationSender notificationManager;
+    public NotificationManagerCompat notificationManager;
 
     /**
      * A "t" key wins, and its value becomes both the greeting source and the title. Otherwise the
@@ -107,7 +107,7 @@ public final class PushNotifier
         // Returns null below API 26, and the builder then gets no channel.
         final String channelId = ChannelHelper.createChannel(context, socialConfig);
 
-        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         // Shared with JobIntentService, which reuses this builder when a reply arrives.
         n_2.b_5 = notificationBuilder;
 
@@ -116,14 +116,12 @@ public final class PushNotifier
         intent.putExtra("src", "src_notify");
         intent.addFlags(872415232);
 
-        final Notification notification = notificationBuilder.notification;
-        notification.icon = 2131689472;
-        notification.defaults = -1;
-        notification.flags |= 1;
+        // Defaults -1 also sets the lights flag.
+        notificationBuilder.setSmallIcon(2131689472).setDefaults(-1);
 
-        notificationBuilder.category = "social";
-        notificationBuilder.priority = socialConfig.priority;
-        notificationBuilder.visibility = 0;
+        notificationBuilder.setCategory("social");
+        notificationBuilder.setPriority(socialConfig.priority);
+        notificationBuilder.setVisibility(0);
 
         final Greeting text = greeting;
 
@@ -150,15 +148,12 @@ public final class PushNotifier
         // With an image URL, posting waits for the async load. Without one, the greeting image
         // stays and the notification posts at once.
         if (data.containsKey("u") && !"".equals(data.get("u"))) {
-            final RequestManager requestManager = Glide.c(context).f(context);
-            final Context managerContext = requestManager.context;
-            final Glide glide = requestManager.glide;
+            final RequestManager requestManager = Glide.with(context);
             final String url = data.get("u");
 
-            final RequestBuilder requestBuilder = new RequestBuilder<>(glide, requestManager, Bitmap.class, managerContext)
-                .apply(RequestManager.DECODE_TYPE_BITMAP)
+            final RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
                 .load(url);
-            requestBuilder.z(new ImageTarget<Bitmap>()
+            requestBuilder.into(new ImageTarget<Bitmap>()
                 {
                     @Override
                     public final void onResourceReady(final Object obj)
@@ -182,14 +177,13 @@ public final class PushNotifier
                         // postNotification also uses request code 1111, so both paths address the
                         // same PendingIntent.
                         final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
-                        final Notification notification = notificationBuilder.notification;
-                        notification.contentView = remoteViews;
-                        notificationBuilder.contentIntent = activity;
+                        notificationBuilder.setContent(remoteViews);
+                        notificationBuilder.setContentIntent(activity);
                         final Notification build = notificationBuilder.build();
                         // Assigned after build, so it replaces the flags set on the builder's
                         // notification instead of adding to them.
                         build.flags = 16;
-                        notificationManager.post(build);
+                        notificationManager.notify(888, build);
                         if (BadgeCounter.instance == null) {
                             BadgeCounter.instance = new BadgeCounter(context);
                         }
@@ -201,7 +195,7 @@ public final class PushNotifier
                     {
                         postNotification(context, notificationBuilder, greeting, intent, remoteViews);
                     }
-                }, requestBuilder);
+                });
         } else {
             postNotification(context, notificationBuilder, text, intent, remoteViews);
         }
@@ -240,9 +234,9 @@ public final class PushNotifier
         }
         // Must be set before showNotification, because postNotification and the image callback
         // post through it.
-        notificationManager = new NotificationSender(context);
+        notificationManager = NotificationManagerCompat.from(context);
 
-        if (!notificationManager.areEnabled()) {
+        if (!notificationManager.areNotificationsEnabled()) {
             EventLogger.logEvent("notify_disable");
         } else {
             try {
@@ -258,17 +252,16 @@ public final class PushNotifier
     /**
      * Every post bumps the badge counter, which is created lazily on first use.
      */
-    public final void postNotification(final Context context, final NotificationBuilder notificationBuilder, final Greeting text, final Intent intent, final RemoteViews remoteViews)
+    public final void postNotification(final Context context, final NotificationCompat.Builder notificationBuilder, final Greeting text, final Intent intent, final RemoteViews remoteViews)
     {
 
         intent.putExtra("dot", text.dot);
         final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
-        final Notification notification = notificationBuilder.notification;
-        notification.contentView = remoteViews;
-        notificationBuilder.contentIntent = activity;
+        notificationBuilder.setContent(remoteViews);
+        notificationBuilder.setContentIntent(activity);
         final Notification build = notificationBuilder.build();
         build.flags = 16;
-        notificationManager.post(build);
+        notificationManager.notify(888, build);
         if (BadgeCounter.instance == null) {
             BadgeCounter.instance = new BadgeCounter(context);
         }

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * A source of native ads, held by adcore.AdProvider.
+ */
+public interface NativeAdProvider {
+}

@@ -1,0 +1,5 @@
+package barcodecore;
+
+public enum BarcodeFormat {
+    EAN_13, UPC_A
+}

@@ -1,0 +1,6 @@
+package barcodecore;
+
+public enum EncodeHintType {
+    /** Quiet zone width in modules. */
+    MARGIN
+}

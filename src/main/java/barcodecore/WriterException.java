@@ -1,0 +1,4 @@
+package barcodecore;
+
+public final class WriterException extends Exception {
+}

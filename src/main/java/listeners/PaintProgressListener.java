@@ -1,0 +1,6 @@
+package listeners;
+
+/** Hears each path the user paints. */
+public interface PaintProgressListener {
+    void onPathPainted();
+}

@@ -1,0 +1,10 @@
+package utils;
+
+import android.content.SharedPreferences;
+
+/**
+ * The preferences holding the "new feature" markers; set at start-up (androidx.activity.b_2).
+ */
+public final class FeaturePrefs {
+    public static SharedPreferences preferences;
+}

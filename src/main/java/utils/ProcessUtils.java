@@ -1,0 +1,22 @@
+package utils;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Process;
+
+public final class ProcessUtils {
+
+    /** The name of the current process, or null when it cannot be found. */
+    public static String getProcessName(Context context) {
+        if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == Process.myPid()) return info.processName;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for Google Mobile Ads' AdListener: the events of an ad load.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+}
