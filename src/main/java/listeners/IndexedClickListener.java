@@ -12,6 +12,9 @@ import app.dialog.MessageDialog;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.TopicsSubscriber;
 
 import java.util.List;
 
@@ -23,7 +26,7 @@ import widget.ClickBinder;
  * Serves several callback interfaces in one class. The index picks the body and owner is cast to
  * what that body expects.
  */
-public final class IndexedClickListener implements ClickBinder.Callback, LoadListener, SkuDetailsResponseListener {
+public final class IndexedClickListener implements ClickBinder.Callback, LoadListener, SkuDetailsResponseListener, SuccessContinuation {
     public final int index;
     public final Object owner;
 
@@ -78,5 +81,11 @@ public final class IndexedClickListener implements ClickBinder.Callback, LoadLis
         } else {
             BillingManager.postEvent(1, result.getResponseCode());
         }
+    }
+
+    /** 17: subscribes the messaging topic named by owner. */
+    @Override
+    public Task then(Object subscriber) {
+        return ((TopicsSubscriber) subscriber).subscribeToTopic((String) owner);
     }
 }

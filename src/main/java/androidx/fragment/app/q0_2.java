@@ -9,7 +9,11 @@ import app.dialog.DismissPercentTask;
 import app.dialog.MessageDialog;
 import app.dialog.PercentDialog;
 
+import com.google.android.ump.ConsentInformation;
+
 import session.Session;
+
+import utils.EventLogger;
 
 import widget.ClickBinder;
 
@@ -17,7 +21,7 @@ import widget.ClickBinder;
  * The (owner, index) click callbacks of the app's dialogs. The index picks the body and owner is
  * cast to what that body expects.
  */
-public final class q0_2 implements ClickBinder.Callback {
+public final class q0_2 implements ClickBinder.Callback, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int index;
     public final Object owner;
 
@@ -61,6 +65,16 @@ public final class q0_2 implements ClickBinder.Callback {
                 }
                 break;
             }
+        }
+    }
+
+    /**
+     * 3: the consent information Launcher asked for is up to date.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        if (index == 3) {
+            EventLogger.logEvent("consent_info_update_success");
         }
     }
 }

@@ -62,7 +62,7 @@ public class LauncherTest {
         AppConfig.config = null;
         RequestRegistry.instance = null;
         ApiRegistry.instance = null;
-        RequestClient.requestServerAddress = "http://127.0.0.1:1/";
+        RequestClient.requestServerAddress = "http://localhost:1/";
     }
 
     @After
@@ -132,7 +132,7 @@ public class LauncherTest {
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PolicyDialog && policy.isShowing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.container).getVisibility());
-        assertTrue(logged("consent"));
+        assertTrue(logged("consent_info_update_success"));
         policy.findViewById(2131362454).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof WebPageDialog);
         policy.findViewById(R.id.action_button).performClick();

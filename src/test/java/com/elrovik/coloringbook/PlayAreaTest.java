@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import app.util.UpdateManager;
 import dialog.OutOfHintsDialog;
 import dialog.ProgressRewardDialog;
 import kotlinx.coroutines.g0_2;
@@ -105,6 +106,7 @@ public class PlayAreaTest {
         area.onBackPressed();
         idle(100);
         assertTrue(area.isFinishing());
+        assertTrue(UpdateManager.getInstance().hasUpdate(3)); // My Art reloads
         controller.pause().stop().destroy();
 
         PlayArea again = open("t1").get();

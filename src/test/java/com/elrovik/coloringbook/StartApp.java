@@ -33,7 +33,7 @@ import server.ContentServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        HttpServer server = ContentServer.start(Integer.getInteger("port", 8765), new File("stubs/server/content"));
+        HttpServer server = ContentServer.start(Integer.getInteger("port", 0), new File("stubs/server/content"));
         System.setProperty("content.server", "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle(3000);

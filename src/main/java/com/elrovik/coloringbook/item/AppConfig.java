@@ -23,28 +23,12 @@ public class AppConfig {
         return launcher;
     }
 
-    public void setLauncher(int launcher) {
-        this.launcher = launcher;
-    }
-
     public List<CommonData> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<CommonData> datas) {
-        this.datas = datas;
-    }
-
     public List<MoreData> getMores() {
         return mores;
-    }
-
-    public void setMores(List<MoreData> mores) {
-        this.mores = mores;
-    }
-
-    public List<Themes> getThemes() {
-        return ThemesFactory.getInstance().getThemes();
     }
 
     public void setThemes(List<Themes> themes) {

@@ -37,8 +37,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.ContentServer;
 
@@ -60,9 +58,9 @@ public class PushTest {
     }
 
     void receive(String... pairs) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
-        Robolectric.setupService(PaintFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
+        Bundle data = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) data.putString(pairs[i], pairs[i + 1]);
+        Robolectric.setupService(PaintFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
     View shown() throws InterruptedException {

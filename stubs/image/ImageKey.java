@@ -1,3 +1,5 @@
+// Stands in for a Glide signature key (com.bumptech.glide.load.Key) under the seed's name: the image
+// URL and the app's version, so a new version fetches the image again.
 package image;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-/**
- * Glide signature of a remote image: its URL and the app's version, so a new version fetches it
- * again.
- */
 public final class ImageKey implements Key {
     public final String key;
 

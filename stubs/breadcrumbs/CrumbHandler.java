@@ -1,0 +1,6 @@
+// Stands in for Crashlytics' BreadcrumbHandler: receives breadcrumbs.
+package breadcrumbs;
+
+public interface CrumbHandler {
+    void handleBreadcrumb(String breadcrumb);
+}

@@ -1,0 +1,6 @@
+// Stands in for Firebase's Provider.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}

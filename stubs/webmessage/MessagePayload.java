@@ -1,0 +1,5 @@
+// Stands in for AndroidX WebKit's WebMessageCompat: a posted message.
+package webmessage;
+
+public class MessagePayload {
+}

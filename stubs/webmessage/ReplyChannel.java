@@ -1,0 +1,5 @@
+// Stands in for AndroidX WebKit's JavaScriptReplyProxy.
+package webmessage;
+
+public class ReplyChannel {
+}
