@@ -33,7 +33,7 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 Completed completed = (Completed) owner;
-                // Same as ClickListener type 0, but it uses check code 1 and exportImage(true).
+                // Same as ClickListener type 0, but it uses check code 1 and saveArt(true).
                 if (PermissionUtil.check(completed, 1)) {
                     completed.saveArt(true);
                 }

@@ -95,6 +95,7 @@ public class CompletedTest {
         assertTrue(new File(ArtFiles.getDestPath("c1")).exists());
 
         // the watermark goes only through a rewarded ad, then the next save exports again
+        android.coloring.tm.monetize.AdSdk.ready[android.coloring.tm.monetize.AdSdk.REWARDED] = null;
         c.removeWatermarkButton.performClick();
         assertEquals("Video not ready, try again later", ShadowToast.getTextOfLatestToast());
         g0_2.F0(0, c, n_2.f);
