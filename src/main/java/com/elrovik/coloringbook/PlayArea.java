@@ -185,7 +185,7 @@ public class PlayArea extends AppCompatActivity {
         }
     }
 
-    /** Keeps the fills, the colour, the palette order and the percent in the picture's MyArt. */
+    /** Keeps the fills, the colour, the palette order and the percent in the picture's MyArt, and its preview image. */
     public void saveWork() {
         if (!loaded || currentWork == null) return;
         currentWork.filledIds = paintView.getFilledIds();
@@ -193,6 +193,7 @@ public class PlayArea extends AppCompatActivity {
         currentWork.allSortColor = paintView.getAllSortColors();
         currentWork.percent = 100 * paintView.getPaintedPathCount() / paintView.getAllPathCount();
         WorkStore.save(currentWork);
+        paintView.exportImage(getApplication(), handler, imageName, o_2.y0(this, imageName), false);
     }
 
     /**
