@@ -2,7 +2,9 @@ package ads;
 
 import static org.junit.Assert.*;
 
+import android.content.*;
 import com.google.android.gms.tasks.*;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.sun.net.httpserver.HttpServer;
 import org.json.*;
 import org.junit.Test;
@@ -80,5 +82,28 @@ public class SdkCasesTest {
         new MultiCallback(scheduler, context, event, 0).execute();
         assertSame(event, scheduler.eventStore.events.get(context).get(0));
         assertEquals(1, (int) scheduler.workScheduler.due.get(context));
+    }
+
+    @Test
+    public void tokenStoreBreadcrumbAndClickCases() {
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance(platform.AppRegistry.initialize(RuntimeEnvironment.getApplication()));
+        Shadows.shadowOf((android.app.Application) messaging.c).clearStartedServices();
+        new MultiCallback(messaging, "s", null, 0).then((Object) "t1");
+        new MultiCallback(messaging, "s", new com.google.firebase.messaging.a_2.a_3("t1", "1", 0), 0).then((Object) "t1");
+        assertTrue(FirebaseMessaging.c(messaging.c).a.getString("|T|s|*", "").contains("\"t1\""));
+        Intent announced = Shadows.shadowOf((android.app.Application) messaging.c).getNextStartedService();
+        assertEquals("t1", ((Intent) announced.getParcelableExtra("wrapped_intent")).getStringExtra("token"));
+        assertNull(Shadows.shadowOf((android.app.Application) messaging.c).getNextStartedService());
+        // handlers wait while no breadcrumb source is there, then register with the real one
+        analyticsproxy.DeferredAnalytics analytics = new analyticsproxy.DeferredAnalytics();
+        breadcrumbs.CrumbHandler handler = sent::append;
+        new app.playarea.callbacks.MultiCallback(analytics, 0).register(handler);
+        analytics.source = h -> h.handleBreadcrumb("live");
+        new app.playarea.callbacks.MultiCallback(analytics, 0).register(handler);
+        assertEquals(Collections.singletonList(handler), analytics.pendingHandlers);
+        assertEquals("live", sent.toString());
+        com.applovin.impl.mediation.debugger.ui.testmode.a_2 testMode = new com.applovin.impl.mediation.debugger.ui.testmode.a_2();
+        new app.playarea.callbacks.ClickListener(testMode, 2).onClick(null);
+        assertEquals("c", testMode.last[0]);
     }
 }
