@@ -5,12 +5,10 @@ package configstore;
 import java.util.concurrent.Callable;
 
 public final class CacheWriteTask implements Callable<Void> {
-    public final int kind;
     public final ConfigCache cache;
     public final ConfigContainer container;
 
     public CacheWriteTask(int kind, ConfigCache cache, ConfigContainer container) {
-        this.kind = kind;
         this.cache = cache;
         this.container = container;
     }

@@ -1,13 +1,9 @@
-// Stands in for the data transport runtime's SynchronizationGuard: runs a critical section under
-// one lock.
+// Stands in for the data transport runtime's SynchronizationGuard: only its CriticalSection
+// interface (the work run under the guard's lock) is used.
 package guard;
 
 public final class SynchronizationGuard {
     public interface CriticalSection {
         Object execute();
-    }
-
-    public synchronized Object runCriticalSection(CriticalSection section) {
-        return section.execute();
     }
 }

@@ -6,11 +6,9 @@ import rolloutsinterop.RolloutsState;
 import rolloutsinterop.RolloutsSubscriber;
 
 public final class SwitchRunnable implements Runnable {
-    public final int kind;
     public final Object first, second;
 
     public SwitchRunnable(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

@@ -3,6 +3,7 @@
 package store;
 
 import buffers.TableBufferBuilder;
+import kotlinx.coroutines.g0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +22,6 @@ public final class ModelSchemaBuilder {
         flatBuffer.startVector(4, offsets.size(), 4);
         for (int i = offsets.size() - 1; i >= 0; i--) flatBuffer.addOffset(offsets.get(i));
         return flatBuffer.endVector();
-    }
-
-    int idUid(int id, long uid) {
-        flatBuffer.prep(8, 16);
-        flatBuffer.putLong(uid);
-        flatBuffer.pad(4);
-        flatBuffer.putInt(id);
-        return flatBuffer.offset();
     }
 
     public final class EntitySchemaBuilder {
@@ -71,8 +64,8 @@ public final class ModelSchemaBuilder {
             flatBuffer.addOffset(1, nameOffset);
             flatBuffer.addOffset(2, properties);
             flatBuffer.addInt(3, flags);
-            if (id != null) flatBuffer.addStruct(0, idUid(id, uid));
-            if (lastPropertyId != null) flatBuffer.addStruct(4, idUid(lastPropertyId, lastPropertyUid));
+            if (id != null) flatBuffer.addStruct(0, g0_2.b0(flatBuffer, id, uid));
+            if (lastPropertyId != null) flatBuffer.addStruct(4, g0_2.b0(flatBuffer, lastPropertyId, lastPropertyUid));
             entityOffsets.add(flatBuffer.endTable());
         }
     }
@@ -103,7 +96,7 @@ public final class ModelSchemaBuilder {
             flatBuffer.addOffset(1, nameOffset);
             flatBuffer.addInt(2, type);
             flatBuffer.addInt(3, flags);
-            flatBuffer.addStruct(0, idUid(id, uid));
+            flatBuffer.addStruct(0, g0_2.b0(flatBuffer, id, uid));
             return flatBuffer.endTable();
         }
     }

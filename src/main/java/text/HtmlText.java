@@ -1,6 +1,6 @@
 package text;
 
-import android.text.Html;
+import androidx.core.text.HtmlCompat;
 import android.text.Spanned;
 
 /**
@@ -8,6 +8,6 @@ import android.text.Spanned;
  */
 public final class HtmlText {
     public static Spanned fromHtml(String html) {
-        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Arrays;
 public final class AdNetworkSelector {
 
     public static boolean shouldUseYandex(Context context) {
-        String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        String country = androidx.core.os.ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0).getCountry();
         return Arrays.asList("RU", "BY", "KZ").contains(country.toUpperCase());
     }
 }

@@ -73,7 +73,7 @@ public final class EventLogger {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return kotlinx.coroutines.g0_2.d0(context, dp);
     }
 
     public static String getVersionName(Context context) {

@@ -1,8 +1,7 @@
-// Stands in for the AppLovin SDK's internal ad state (s0_2); its listener a_2 keeps the arguments of the last call delegated to it (last).
+// Stands in for the AppLovin SDK's internal ad state (s0_2) and its listener a_2.
 package com.applovin.impl;
 
 public class s0_2 {
     public static class a_2 {
-        public Object[] last;
     }
 }

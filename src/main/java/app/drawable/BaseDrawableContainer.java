@@ -51,9 +51,6 @@ public abstract class BaseDrawableContainer extends Drawable {
 
     @Override
     public boolean onStateChange(int[] state) {
-        if (lastDrawable != null) {
-            return lastDrawable.setState(state);
-        }
         return currentDrawable != null && currentDrawable.setState(state);
     }
 

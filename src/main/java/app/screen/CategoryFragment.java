@@ -52,8 +52,8 @@ public class CategoryFragment extends BaseFragment {
     /** Shown again: the themes are read afresh, as a new catalogue may have come in. */
     @Override
     public void onVisibilityChanged(boolean isVisible) {
-        List<Themes> current = ThemesFactory.getInstance().getThemes();
         if (!isVisible || list == null) return;
+        List<Themes> current = ThemesFactory.getInstance().getThemes();
         themes.clear();
         if (current != null) themes.addAll(current);
         list.getAdapter().notifyDataSetChanged();

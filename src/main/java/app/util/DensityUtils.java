@@ -5,6 +5,6 @@ import android.content.Context;
 public final class DensityUtils {
     /** dp in pixels, rounded. */
     public static int dp(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return kotlinx.coroutines.g0_2.d0(context, dp);
     }
 }

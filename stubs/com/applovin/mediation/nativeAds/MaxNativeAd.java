@@ -1,6 +1,5 @@
-// Stands in for AppLovin MAX's native ad; it keeps the last view clicked (last).
+// Stands in for AppLovin MAX's native ad.
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAd {
-    public Object[] last;
 }

@@ -1,17 +1,12 @@
-// Stands in for Play services' cloud messaging Rpc: messages whose notifications were shown on the
-// app's behalf wait in pending and are handed out one per query (null when none is left).
+// Stands in for Play services' cloud messaging Rpc: without Play services no notification is ever
+// shown on the app's behalf, so the proxied notification data is always null.
 package com.google.android.gms.cloudmessaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-
 public final class Rpc {
-    public final Queue<CloudMessage> pending = new ConcurrentLinkedQueue<>();
-
     public Task<CloudMessage> getProxiedNotificationData() {
-        return Tasks.forResult(pending.poll());
+        return Tasks.forResult(null);
     }
 }

@@ -1,10 +1,7 @@
-// Stands in for the Vungle SDK's executors (e_2); c() counts its runs.
+// Stands in for the Vungle SDK's executors (e_2): no SDK work is queued, so c() does nothing.
 package com.vungle.ads.internal.executor;
 
 public final class e_2 {
-    public static int runs;
-
-    public static synchronized void c() {
-        runs++;
+    public static void c() {
     }
 }

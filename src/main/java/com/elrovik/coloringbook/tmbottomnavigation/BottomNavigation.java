@@ -15,6 +15,7 @@ import com.elrovik.coloringbook.tmbottomnavigation.notification.AHNotification;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.g0_2;
 import navigation.NavItem;
 
 /**
@@ -37,8 +38,6 @@ public class BottomNavigation extends LinearLayout {
     public int current;
     public boolean colored;
     public boolean forceTint = true;
-    public boolean translucentNavigation;
-    public boolean behaviorTranslation;
 
     public BottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,13 +56,13 @@ public class BottomNavigation extends LinearLayout {
             FrameLayout frame = new FrameLayout(getContext());
             ImageView icon = new ImageView(getContext());
             icon.setImageResource(items.get(i).icon);
-            frame.addView(icon, new FrameLayout.LayoutParams(dp(28), dp(28), Gravity.CENTER));
+            frame.addView(icon, new FrameLayout.LayoutParams(g0_2.d0(getContext(), 28), g0_2.d0(getContext(), 28), Gravity.CENTER));
             TextView badge = new TextView(getContext());
             badge.setTextSize(10);
             badge.setTextColor(Color.WHITE);
             badge.setBackgroundColor(Color.RED);
             frame.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-            cell.addView(frame, new LayoutParams(dp(44), dp(32)));
+            cell.addView(frame, new LayoutParams(g0_2.d0(getContext(), 44), g0_2.d0(getContext(), 32)));
             TextView title = new TextView(getContext());
             title.setText(items.get(i).title);
             title.setTextSize(12);
@@ -128,20 +127,14 @@ public class BottomNavigation extends LinearLayout {
 
     /** With a translucent system navigation bar the bar keeps clear of it. */
     public void setTranslucentNavigationEnabled(boolean enabled) {
-        translucentNavigation = enabled;
         setFitsSystemWindows(enabled);
     }
 
     /** Whether the bar may slide away with the content it rides on; this plain bar stays put. */
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        behaviorTranslation = enabled;
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }
