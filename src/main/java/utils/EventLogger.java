@@ -1,14 +1,10 @@
 package utils;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.util.Log;
 
 import java.io.File;
@@ -54,8 +50,10 @@ public final class EventLogger {
         logEvent(event);
     }
 
+    /** Logs the code and hands it on as a DataResponseEvent to the screens that wait for it. */
     public static void logEventCode(int code) {
         logEvent("event_code", String.valueOf(code));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.elrovik.coloringbook.item.DataResponseEvent(code));
     }
 
     public static String stackTraceString(Throwable t) {
@@ -96,19 +94,6 @@ public final class EventLogger {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /**
-     * True when pictures may be written to shared storage: always from API 29 on, else once the
-     * storage permission is granted. Without it, the permission is asked for with requestCode.
-     */
-    public static boolean checkAccess(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 29 || activity.checkSelfPermission(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            return true;
-        }
-        activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
-        return false;
     }
 
     /** Deletes a picture's record and its preview and export files. */

@@ -3,10 +3,14 @@ package app.screen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,13 +21,16 @@ import androidx.fragment.app.FragmentActivity;
 import app.coloring.myart.MyArtDetailDialog;
 import app.util.UpdateManager;
 
+import com.elrovik.coloringbook.Launcher;
 import com.elrovik.coloringbook.PlayArea;
 import com.elrovik.coloringbook.R;
 import com.elrovik.coloringbook.orm.MyArt;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import utils.ArtFiles;
 import utils.PrivacyLogger;
@@ -103,14 +112,46 @@ public class MyArtTest {
     }
 
     @Test
+    public void saveBeforeApi29AsksAndSavesWhenLauncherHearsTheGrant() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        art(c, "p1", "completed");
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher a = launcher.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        a.handler.sendEmptyMessage(19); // the splash ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        a.bottomNavigation.getChildAt(2).performClick();
+        tabs = (TabsFragment) a.pagerAdapter.pages.get(2);
+        idle(100);
+        ((ArtListFragment) tabs.pagerAdapter.fragments.get(1)).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.menu_play).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals(0, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertFalse(new File(ArtFiles.getImagePath("p1")).exists());
+        a.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        idle(1000);
+        assertEquals(c.getString(R.string.coloring_myart_save_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(ArtFiles.getImagePath("p1")).exists());
+        launcher.pause().stop().destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailSavesSharesStampsRestartsContinuesAndDeletes() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         art(c, "p1", "completed");
         art(c, "p2", "inprogress");
-        open(1).findViewById(R.id.menu_play).performClick();
+        MyArtDetailDialog saved = open(1);
+        for (int i = 0; i < 100 && saved.paintView.playbackThread == null; i++) idle(20);
+        saved.findViewById(R.id.menu_play).performClick(); // while the opening replay shows nothing yet
         idle(1000);
         assertEquals(c.getString(R.string.coloring_myart_save_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(ArtFiles.getImagePath("p1")).exists());
+        assertEquals(Color.parseColor("#E91E63"), BitmapFactory.decodeStream(new FileInputStream(o_2.B0(c, "p1"))).getPixel(1000, 20));
 
         // FileProvider caches its roots statically; the files dir is new in each test
         Field cache = FileProvider.class.getDeclaredField("sCache");

@@ -47,6 +47,7 @@ import kotlinx.coroutines.g0_2;
 import utils.ArtFiles;
 import utils.EventLogger;
 import utils.PrivacyLogger;
+import util.PermissionUtil;
 
 import listeners.IndexedClickListener;
 
@@ -325,11 +326,11 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
     public final void onClick(View v) {
         try {
             int id = v.getId();
-            // A finished item saves only if checkAccess allows it. An unfinished item closes this
-            // dialog and opens PlayArea with request code 1111.
+            // A finished item saves only if the permission check allows it. An unfinished item
+            // closes this dialog and opens PlayArea with request code 1111.
             if (id == R.id.menu_play) {
                 if (isFinished) {
-                    if (!EventLogger.checkAccess(activity, 0)) return;
+                    if (!PermissionUtil.check(activity, 0)) return;
                     saveArt(false);
                 } else {
                     //unfinished thumb
@@ -362,7 +363,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 dialog.session = callback;
                 dialog.show();
             } else if (id == R.id.menu_share) {
-                if (EventLogger.checkAccess(activity, 1)) saveArt(true);
+                if (PermissionUtil.check(activity, 1)) saveArt(true);
             } else if (id == R.id.menu_delete) {
                 // delete file
                 MessageDialog dialog = new MessageDialog(activity, activity.getString(R.string.myArt_delete_alert));

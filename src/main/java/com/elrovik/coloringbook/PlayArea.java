@@ -220,11 +220,10 @@ public class PlayArea extends AppCompatActivity {
         }
     }
 
-    /** The picture is done: it is kept as completed and Completed shows it. */
+    /** The picture is done: it is kept as completed (by the reset task's 8003) and Completed shows it. */
     public void afterAnimation() {
         if (destroyed) return;
         currentWork.status = "completed";
-        saveWork();
         startActivity(new Intent(this, Completed.class).putExtra("itemId", imageName));
         new PlayAreaResetTask(this, false, false).run();
     }
@@ -257,7 +256,8 @@ public class PlayArea extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        saveWork();
+        // A closing screen has saved through the reset task's 8003 already.
+        if (!isFinishing()) saveWork();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.elrovik.coloringbook;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,11 +78,8 @@ public class CompletedTest {
     public void finishedPictureSavesSharesRemovesWatermarkAndContinues() throws Exception {
         Completed c = open();
         File image = new File(ArtFiles.getImagePath("c1")), export = new File(o_2.B0(c, "c1"));
-        c.findViewById(R.id.share_button).performClick();
-        assertEquals(0, shadowOf(c).getLastRequestedPermission().requestCode);
-        shadowOf(c.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(c).clearNextStartedActivities();
-        c.findViewById(R.id.share_button).performClick();
+        c.findViewById(R.id.share_button).performClick(); // no permission to ask for from API 29 on
         waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(image.exists() && export.exists() && logged("pic_finish_save: c1"));
 

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Message;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.elrovik.coloringbook.Views.OilPaintImageView;
 import com.elrovik.coloringbook.http.RequestClient;
+import com.elrovik.coloringbook.orm.MyArt;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -27,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -120,6 +127,49 @@ public class PlayAreaTest {
         assertEquals("t1", next.getStringExtra("itemId"));
         assertEquals("completed", o_2.e1("t1").getStatus());
         assertTrue(again.isFinishing());
+    }
+
+    static int queued(int what) {
+        int n = 0;
+        Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.what == what) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void finishingWritesOnePreviewInTheRightColours() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] colours = {"#ff0000", "#00ff00", "#0000ff", "#ffff00"};
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">");
+        StringBuilder filled = new StringBuilder("0");
+        for (int i = 0; i < 100; i++) {
+            svg.append("<rect x=\"").append(i % 10 * 10).append("\" y=\"").append(i / 10 * 10)
+                    .append("\" width=\"10\" height=\"10\" fill=\"").append(colours[i % 4]).append("\"/>");
+            if (i > 0 && i < 99) filled.append(',').append(i);
+        }
+        File file = new File(o_2.w0(app, "t3"));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), svg.append("</svg>").toString().getBytes("UTF-8"));
+        MyArt art = new MyArt();
+        art.itemId = "t3";
+        art.status = "inprogress";
+        art.filledIds = filled.toString();
+        art.pickColor = colours[3];
+        o_2.saveArt(art);
+        PlayArea area = open("t3").get();
+        tap(area.paintView, 95, 95);
+        for (int i = 0; i < 100 && !area.isFinishing(); i++) idle(10);
+        shadowOf(Looper.getMainLooper()).idle(); // 8003
+        for (int i = 0; i < 300 && queued(10011) == 0; i++) Thread.sleep(10);
+        Thread.sleep(500);
+        assertEquals(1, queued(10011));
+        Bitmap preview = BitmapFactory.decodeStream(new FileInputStream(o_2.y0(app, "t3")));
+        for (int i = 0; i < 100; i++) {
+            assertEquals(Color.parseColor(colours[i % 4]), preview.getPixel((int) ((i % 10 * 10 + 5) * 10.24f), (int) ((i / 10 * 10 + 5) * 10.24f)));
+        }
+        assertEquals("completed", o_2.e1("t3").getStatus());
     }
 
     @Test

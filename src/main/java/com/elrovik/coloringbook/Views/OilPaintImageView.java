@@ -212,13 +212,13 @@ public class OilPaintImageView extends SvgView {
         Matrix m = matrix();
         canvas.save();
         canvas.concat(m);
-        draw(canvas, m.mapRadius(1f), !preview);
+        draw(canvas, m.mapRadius(1f), !preview, playShown, fill, line, text);
         canvas.restore();
     }
 
-    private void draw(Canvas canvas, float scale, boolean numbers) {
+    /** Draws the regions; while playback shows its first shown regions (shown >= 0), only those are lit. */
+    private void draw(Canvas canvas, float scale, boolean numbers, int shown, Paint fill, Paint line, Paint text) {
         PlaybackThread playing = playbackThread;
-        int shown = playShown;
         Set<Integer> lit = shown >= 0 && playing != null ? new HashSet<>(playing.data.subList(0, shown)) : null;
         line.setStrokeWidth(1.2f / scale);
         text.setTextSize(14f * getResources().getDisplayMetrics().density / scale);
@@ -281,10 +281,12 @@ public class OilPaintImageView extends SvgView {
     }
 
     /**
-     * Writes the painted picture as a PNG to path on a worker thread, with the app's name as a
-     * watermark when asked; reports 10011, or -10011 with the error, to handler.
+     * Writes the painted picture, whatever playback shows, as a PNG to path on a worker thread with
+     * Paints of its own, with the app's name as a watermark when asked; reports 10011, or -10011
+     * with the error, to handler.
      */
     public void exportImage(final Application app, final Handler handler, String itemId, final String path, final boolean watermark) {
+        final Paint fill = new Paint(this.fill), line = new Paint(this.line), text = new Paint(this.text);
         new Thread(() -> {
             Message msg = Message.obtain();
             msg.what = 10011;
@@ -296,7 +298,7 @@ public class OilPaintImageView extends SvgView {
                 canvas.drawColor(Color.WHITE);
                 canvas.save();
                 canvas.scale(s, s);
-                draw(canvas, s, false);
+                draw(canvas, s, false, -1, fill, line, text);
                 canvas.restore();
                 if (watermark) {
                     Paint mark = new Paint(Paint.ANTI_ALIAS_FLAG);
