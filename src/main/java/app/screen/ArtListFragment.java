@@ -111,7 +111,7 @@ public class ArtListFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // Reloads only when update id 3 has been flagged, not on every resume.
-        if (UpdateManager.getInstance().hasUpdate(3)) {
+        if (UpdateManager.getInstance().hasUpdate(this, 3)) {
             refreshList();
         }
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.UpdateManager;
+
 import com.elrovik.coloringbook.item.Themes;
 import com.elrovik.coloringbook.item.ThemesFactory;
 
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Category page: one row per theme of ThemesFactory.
+ * The Category page: one row per theme of ThemesFactory. The page reloads when flag 2 is set.
  */
 public class CategoryFragment extends BaseFragment {
     public RecyclerView list;
@@ -47,6 +49,12 @@ public class CategoryFragment extends BaseFragment {
             }
         });
         onVisibilityChanged(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (UpdateManager.getInstance().hasUpdate(this, 2)) onVisibilityChanged(true);
     }
 
     /** Shown again: the themes are read afresh, as a new catalogue may have come in. */

@@ -13,21 +13,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.activity.o_2;
+
 import app.dialog.InfoDialog;
+import app.util.UpdateManager;
 
 import com.elrovik.coloringbook.PlayArea;
 import com.elrovik.coloringbook.http.RequestClient;
 import com.elrovik.coloringbook.item.AppConfig;
 import com.elrovik.coloringbook.item.CommonData;
 import com.elrovik.coloringbook.item.MoreData;
+import com.elrovik.coloringbook.orm.MyArt;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import utils.PrivacyLogger;
+
 /**
- * The Home page: the catalogue's pictures (highest index first), then its more-apps entries. A
- * picture opens PlayArea; a more-apps entry opens its InfoDialog.
+ * The Home page: the catalogue's pictures (highest index first, less those the hide-coloured
+ * switch leaves out), then its more-apps entries. A picture opens PlayArea; a more-apps entry opens
+ * its InfoDialog. The page reloads when flag 1 is set.
  */
 public class HomeFragment extends BaseFragment {
     public RecyclerView list;
@@ -63,14 +70,35 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        onVisibilityChanged(true);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        if (isVisible && UpdateManager.getInstance().hasUpdate(this, 1)) onDataResponse(0);
+    }
+
+    @Override
     public void onDataResponse(int cmd) {
         if (list == null) return;
-        List<CommonData> pictures = new ArrayList<>(AppConfig.getIns().getDatas());
+        List<CommonData> pictures = new ArrayList<>();
+        for (CommonData data : AppConfig.getIns().getDatas()) {
+            if (shown(list.getContext(), data)) pictures.add(data);
+        }
         Collections.sort(pictures);
         items.clear();
         items.addAll(pictures);
         items.addAll(AppConfig.getIns().getMores());
         list.getAdapter().notifyDataSetChanged();
+    }
+
+    /** False for a picture that the hide-coloured switch leaves out: one completed in the store. */
+    public static boolean shown(Context context, CommonData data) {
+        if (!PrivacyLogger.getBoolean(context, "p_hide_colored_open", false)) return true;
+        MyArt art = o_2.e1(data.getItemId());
+        return art == null || !"completed".equals(art.getStatus());
     }
 
     public static TextView cell(Context context) {

@@ -12,7 +12,7 @@ import com.elrovik.coloringbook.item.Themes;
 
 /**
  * A theme's row on the Category page: its name, a "more" link when it has a package, and its
- * pictures.
+ * pictures (less those the hide-coloured switch leaves out).
  */
 public final class ThemeHost extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final Context context;
@@ -51,6 +51,7 @@ public final class ThemeHost extends androidx.recyclerview.widget.RecyclerView.V
         more.setVisibility(theme.getPackageName() == null ? View.GONE : View.VISIBLE);
         pictures.removeAllViews();
         for (CommonData data : theme.getDatas()) {
+            if (!HomeFragment.shown(context, data)) continue;
             TextView cell = HomeFragment.cell(context);
             HomeFragment.bind(cell, data);
             int size = cell.getLayoutParams().height;

@@ -23,6 +23,7 @@ import app.util.UpdateManager;
 
 import com.elrovik.coloringbook.Launcher;
 import com.elrovik.coloringbook.PlayArea;
+import com.elrovik.coloringbook.PlayAreaTest;
 import com.elrovik.coloringbook.R;
 import com.elrovik.coloringbook.orm.MyArt;
 
@@ -30,9 +31,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +70,15 @@ public class MyArtTest {
         }
     }
 
+    /** FileProvider caches its roots statically; the files dir is new in each test. */
+    @Before
+    @After
+    public void forgetShareRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     static void idle(int ms) throws Exception {
         for (int i = 0; i < ms; i += 20, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
     }
@@ -96,7 +109,7 @@ public class MyArtTest {
     @Test
     public void listsShowTheStoredPicturesAndReloadWhenFlagged() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
-        UpdateManager.getInstance().hasUpdate(3); // a flag left by an earlier test
+        UpdateManager.getInstance().flagged.clear(); // flags left by an earlier test
         art(c, "p1", "completed");
         assertEquals(View.VISIBLE, page(0).rootView.findViewById(R.id.ll_empty_holder).getVisibility());
         assertEquals(1, page(1).adapter.getItemCount());
@@ -109,6 +122,24 @@ public class MyArtTest {
         assertEquals(View.GONE, page(0).rootView.findViewById(R.id.ll_empty_holder).getVisibility());
         MyArtDetailDialog d = open(1);
         assertTrue(d.isShowing() && d.isFinished && "p1".equals(d.itemId));
+    }
+
+    @Test
+    public void restartedPictureMovesFromCompletedToInProgress() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        art(c, "p1", "completed");
+        Files.write(new File(o_2.w0(c, "p1")).toPath(), PlayAreaTest.SVG.getBytes("UTF-8"));
+        assertEquals(1, page(1).adapter.getItemCount());
+        open(1).findViewById(R.id.menu_restart).performClick();
+        confirm();
+        host.pause();
+        PlayArea area = PlayAreaTest.open(started().getStringExtra("itemId")).get();
+        PlayAreaTest.tap(area.paintView, 25, 25);
+        area.onBackPressed();
+        idle(200);
+        host.resume();
+        assertEquals(1, page(0).adapter.getItemCount());
+        assertEquals(0, page(1).adapter.getItemCount());
     }
 
     @Test
@@ -153,10 +184,6 @@ public class MyArtTest {
         assertTrue(new File(ArtFiles.getImagePath("p1")).exists());
         assertEquals(Color.parseColor("#E91E63"), BitmapFactory.decodeStream(new FileInputStream(o_2.B0(c, "p1"))).getPixel(1000, 20));
 
-        // FileProvider caches its roots statically; the files dir is new in each test
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         open(1).findViewById(R.id.menu_share).performClick();
         idle(1000);
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());

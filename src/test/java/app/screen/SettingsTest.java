@@ -59,7 +59,7 @@ public class SettingsTest {
         assertFalse(PrivacyLogger.getBoolean(a, "p_vibrator_open", true));
         assertTrue(PrivacyLogger.getBoolean(a, "p_hide_colored_open", false));
         assertFalse(PrivacyLogger.getBoolean(a, "p_auto_switch_color", true));
-        assertTrue(UpdateManager.getInstance().hasUpdate(1) && UpdateManager.getInstance().hasUpdate(2));
+        assertTrue(UpdateManager.getInstance().hasUpdate(this, 1) && UpdateManager.getInstance().hasUpdate(this, 2));
 
         FrameLayout swatches = f.swatchContainer;
         assertEquals(ColorRepository.getInstance().colorPairs.size(), swatches.getChildCount());

@@ -116,7 +116,7 @@ public class CompletedTest {
         PrivacyLogger.putString(c, "sp:year:month:day", o_2.C0());
         c.findViewById(R.id.action_button).performClick();
         waitFor(c::isFinishing);
-        assertTrue(UpdateManager.getInstance().hasUpdate(3) && rateEvents == 0);
+        assertTrue(UpdateManager.getInstance().hasUpdate(this, 3) && rateEvents == 0);
         PrivacyLogger.putString(c, "sp:year:month:day", "19990101");
         c.handler.sendEmptyMessage(1005);
         idle();

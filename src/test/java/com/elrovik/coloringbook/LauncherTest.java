@@ -30,6 +30,7 @@ import com.elrovik.coloringbook.item.AppConfig;
 import com.elrovik.coloringbook.item.CommonData;
 import com.elrovik.coloringbook.item.DataResponseEvent;
 import com.elrovik.coloringbook.item.UINotifyEvent;
+import com.elrovik.coloringbook.orm.MyArt;
 import com.sun.net.httpserver.HttpServer;
 
 import dialogs.RateDialog;
@@ -182,6 +183,44 @@ public class LauncherTest {
         if (row.theme.getPackageName() == null) row = (app.screen.ThemeHost) themes.findViewHolderForAdapterPosition(1);
         row.more.performClick();
         assertTrue(shadowOf(b).getNextStartedActivity().getDataString().contains(row.theme.getPackageName()));
+    }
+
+    static int animals(Launcher a) {
+        RecyclerView themes = ((CategoryFragment) a.pagerAdapter.pages.get(1)).list;
+        for (int i = 0; i < 3; i++) {
+            app.screen.ThemeHost row = (app.screen.ThemeHost) themes.findViewHolderForAdapterPosition(i);
+            if (row.theme.getId().equals("Animals")) return row.pictures.getChildCount();
+        }
+        return -1;
+    }
+
+    @Test
+    public void hideColoredSwitchLeavesOutFinishedPicturesOnReturn() throws Exception {
+        RequestClient.requestServerAddress = serve();
+        Launcher a = launch();
+        until(() -> new File(a.getFilesDir(), "config.dat").exists());
+        idle(600);
+        a.handler.sendEmptyMessage(19);
+        until(() -> home(a).items.size() == 5);
+        MyArt butterfly = new MyArt();
+        butterfly.itemId = "p001";
+        butterfly.status = "completed";
+        androidx.activity.o_2.saveArt(butterfly);
+        a.bottomNavigation.getChildAt(2).performClick();
+        idle(100);
+        View settings = ((TabsFragment) a.pagerAdapter.pages.get(2)).pagerAdapter.fragments.get(2).getView();
+        assertEquals(1, animals(a));
+        settings.findViewById(R.id.switch_hide_colored).performClick(); // on
+        controller.pause().resume();
+        idle(100);
+        assertEquals(4, home(a).items.size());
+        assertEquals("House", ((CommonData) home(a).items.get(0)).getMsg());
+        assertEquals(0, animals(a));
+        settings.findViewById(R.id.switch_hide_colored).performClick(); // off
+        controller.pause().resume();
+        idle(100);
+        assertEquals("Butterfly", ((CommonData) home(a).items.get(0)).getMsg());
+        assertEquals(1, animals(a));
     }
 
     @Test

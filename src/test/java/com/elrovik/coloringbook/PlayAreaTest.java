@@ -55,7 +55,7 @@ public class PlayAreaTest {
             + "<path d=\"m0 50 l50 0 v50 h-50 z\" fill=\"#ff0000\"/>"
             + "<g fill=\"blue\"><circle cx=\"75\" cy=\"75\" r=\"20\"/></g></svg>";
 
-    static ActivityController<PlayArea> open(String itemId) throws Exception {
+    public static ActivityController<PlayArea> open(String itemId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", itemId);
         ActivityController<PlayArea> controller = Robolectric.buildActivity(PlayArea.class, intent).setup();
         for (int i = 0; i < 300 && !controller.get().loaded; i++) {
@@ -66,7 +66,7 @@ public class PlayAreaTest {
         return controller;
     }
 
-    static void tap(OilPaintImageView view, float x, float y) {
+    public static void tap(OilPaintImageView view, float x, float y) {
         view.setZoom(1f);
         float s = Math.min(view.getWidth(), view.getHeight()) / 100f;
         x = (view.getWidth() - 100 * s) / 2 + x * s;
@@ -113,7 +113,7 @@ public class PlayAreaTest {
         area.onBackPressed();
         idle(100);
         assertTrue(area.isFinishing());
-        assertTrue(UpdateManager.getInstance().hasUpdate(3)); // My Art reloads
+        assertTrue(UpdateManager.getInstance().hasUpdate(this, 3)); // My Art reloads
         controller.pause().stop().destroy();
 
         PlayArea again = open("t1").get();
