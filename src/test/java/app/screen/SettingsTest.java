@@ -37,7 +37,7 @@ import utils.PrivacyLogger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    static SettingsFragment show(FragmentActivity a) {
+    public static SettingsFragment show(FragmentActivity a) {
         SettingsFragment f = new SettingsFragment();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Message;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.activity.o_2;
 import androidx.appcompat.widget.n_2;
+import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elrovik.coloringbook.Views.OilPaintImageView;
@@ -39,11 +41,15 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
 
+import app.screen.SettingsTest;
 import app.util.UpdateManager;
 import dialog.OutOfHintsDialog;
 import dialog.ProgressRewardDialog;
 import kotlinx.coroutines.g0_2;
+import svg.loader.ColorPair;
+import svg.loader.ColorRepository;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,6 +176,35 @@ public class PlayAreaTest {
             assertEquals(Color.parseColor(colours[i % 4]), preview.getPixel((int) ((i % 10 * 10 + 5) * 10.24f), (int) ((i / 10 * 10 + 5) * 10.24f)));
         }
         assertEquals("completed", o_2.e1("t3").getStatus());
+    }
+
+    /** The colours the screen shows near the top-left and bottom-right corners of the top-left (red) region. */
+    static int[] redCorners(OilPaintImageView view) {
+        Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        float s = Math.min(view.getWidth(), view.getHeight()) / 100f, x = (view.getWidth() - 100 * s) / 2, y = (view.getHeight() - 100 * s) / 2;
+        return new int[]{screen.getPixel((int) (x + 2 * s), (int) (y + 2 * s)), screen.getPixel((int) (x + 48 * s), (int) (y + 48 * s))};
+    }
+
+    static void assertNear(String expected, int actual) {
+        int e = Color.parseColor(expected);
+        assertTrue(Math.abs(Color.red(e) - Color.red(actual)) + Math.abs(Color.green(e) - Color.green(actual))
+                + Math.abs(Color.blue(e) - Color.blue(actual)) < 30);
+    }
+
+    @Test
+    public void selectedColourIsShadedInTheGradientChosenInSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.nio.file.Files.write(new File(o_2.w0(app, "t4")).toPath(), SVG.getBytes("UTF-8"));
+        List<ColorPair> pairs = ColorRepository.getInstance().colorPairs;
+        int[] shown = redCorners(open("t4").get().paintView);
+        assertNear(pairs.get(0).first, shown[0]);
+        assertNear(pairs.get(0).second, shown[1]);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingsTest.show(host).swatchContainer.getChildAt(2).performClick();
+        shown = redCorners(open("t4").get().paintView);
+        assertNear(pairs.get(2).first, shown[0]);
+        assertNear(pairs.get(2).second, shown[1]);
     }
 
     @Test

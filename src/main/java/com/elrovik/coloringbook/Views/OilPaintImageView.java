@@ -5,9 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.Shader;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -30,12 +33,15 @@ import listeners.LoadListener;
 import listeners.PaintProgressListener;
 import painting.PaintModel;
 import painting.PaintState;
+import svg.loader.ColorPair;
+import svg.loader.ColorRepository;
 import svg.loader.SvgLoadTask;
 import svg.loader.SvgView;
 
 /**
  * The colouring view: shows a picture's regions, painted ones in their colour and the rest plain
- * with their palette number; a tap on an unpainted region of the selected colour paints it.
+ * with their palette number, those of the selected colour in the shading gradient chosen in
+ * Settings; a tap on an unpainted region of the selected colour paints it.
  * playbackData keeps the painted region ids in painting order, which is the saved state and what
  * playback replays.
  */
@@ -55,6 +61,8 @@ public class OilPaintImageView extends SvgView {
     public float focusY;
     private volatile int playShown = -1;
     private boolean preview;
+    /** The shading gradient's two colours, read when a picture loads. */
+    private int[] shading;
     private String pendingFilled;
     private String pendingPick;
     private LoadListener loadListener;
@@ -93,6 +101,8 @@ public class OilPaintImageView extends SvgView {
             return;
         }
         paintState = new PaintState(model);
+        ColorPair pair = ColorRepository.getInstance().getSelectedColors(getContext());
+        shading = new int[]{Color.parseColor(pair.first), Color.parseColor(pair.second)};
         colors.clear();
         colors.addAll(model.colors);
         playbackSpeed = Math.max(15, 3000 / model.regions.size());
@@ -225,7 +235,10 @@ public class OilPaintImageView extends SvgView {
         List<String> palette = Arrays.asList(getAllSortColors().split(","));
         for (PaintModel.Region r : paintState.model.regions) {
             boolean on = lit == null ? r.filled : lit.contains(r.id);
-            fill.setColor(on ? Color.parseColor(r.color) : numbers && r.color.equals(paintState.currentColor) ? 0xffcfcfcf : numbers ? 0xfff4f4f4 : Color.WHITE);
+            boolean shade = numbers && !on && r.color.equals(paintState.currentColor);
+            Rect b = shade ? r.area.getBounds() : null;
+            fill.setShader(shade ? new LinearGradient(b.left, b.top, b.right, b.bottom, shading[0], shading[1], Shader.TileMode.CLAMP) : null);
+            fill.setColor(on ? Color.parseColor(r.color) : numbers && !shade ? 0xfff4f4f4 : Color.WHITE);
             canvas.drawPath(r.path, fill);
             canvas.drawPath(r.path, line);
             if (numbers && !on) {
