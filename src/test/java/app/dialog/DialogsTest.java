@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.coloring.tm.monetize.AdSdk;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -68,6 +70,21 @@ public class DialogsTest {
             assertTrue(((TextView) percent.findViewById(2131362157)).getText().toString().contains("60%"));
             press(percent, button, button == 2131362156 ? "ok" : "leave");
         }
+    }
+
+    @Test
+    public void policyAcceptAndPurchaseCloseShowOnlyAfterTheirDelay() {
+        PolicyDialog policy = new PolicyDialog(activity);
+        policy.show();
+        PurchaseDialog purchase = new PurchaseDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        purchase.show();
+        View accept = policy.findViewById(com.elrovik.coloringbook.R.id.action_button);
+        idle(2400);
+        assertNotEquals(View.VISIBLE, accept.getVisibility());
+        assertNotEquals(View.VISIBLE, purchase.closeButton.getVisibility());
+        idle(700);
+        assertEquals(View.VISIBLE, accept.getVisibility());
+        assertEquals(View.VISIBLE, purchase.closeButton.getVisibility());
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -195,6 +196,7 @@ public class LauncherTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // all theme rows laid out
     public void hideColoredSwitchLeavesOutFinishedPicturesOnReturn() throws Exception {
         RequestClient.requestServerAddress = serve();
         Launcher a = launch();

@@ -38,7 +38,7 @@ public class StartApp {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle(3000);
         shot(launcher.getWindow().getDecorView(), "1-splash");
-        idle(7500);
+        idle(10500); // the policy dialog, whose Accept button shows after its delay
         shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2-policy");
         ShadowDialog.getLatestDialog().findViewById(R.id.action_button).performClick();
         idle(1000);

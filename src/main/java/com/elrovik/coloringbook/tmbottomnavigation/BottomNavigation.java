@@ -2,6 +2,7 @@ package com.elrovik.coloringbook.tmbottomnavigation;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -56,13 +57,13 @@ public class BottomNavigation extends LinearLayout {
             FrameLayout frame = new FrameLayout(getContext());
             ImageView icon = new ImageView(getContext());
             icon.setImageResource(items.get(i).icon);
-            frame.addView(icon, new FrameLayout.LayoutParams(g0_2.d0(getContext(), 28), g0_2.d0(getContext(), 28), Gravity.CENTER));
+            frame.addView(icon, new FrameLayout.LayoutParams(g0_2.d0(getContext(), 88), g0_2.d0(getContext(), 28), Gravity.CENTER));
             TextView badge = new TextView(getContext());
             badge.setTextSize(10);
             badge.setTextColor(Color.WHITE);
             badge.setBackgroundColor(Color.RED);
             frame.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-            cell.addView(frame, new LayoutParams(g0_2.d0(getContext(), 44), g0_2.d0(getContext(), 32)));
+            cell.addView(frame, new LayoutParams(g0_2.d0(getContext(), 96), g0_2.d0(getContext(), 32)));
             TextView title = new TextView(getContext());
             title.setText(items.get(i).title);
             title.setTextSize(12);
@@ -93,7 +94,8 @@ public class BottomNavigation extends LinearLayout {
         setBackgroundColor(colored ? Color.rgb(255, 111, 97) : Color.WHITE);
         for (int i = 0; i < icons.size(); i++) {
             int color = i == current ? (colored ? Color.WHITE : Color.rgb(255, 111, 97)) : Color.GRAY;
-            if (forceTint || i == current) icons.get(i).setColorFilter(color);
+            // Multiplied, so an icon's dark word stays readable on its tinted shape.
+            if (forceTint || i == current) icons.get(i).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
             else icons.get(i).clearColorFilter();
             titles.get(i).setTextColor(color);
             boolean show = titleState == TitleState.ALWAYS_SHOW || titleState == TitleState.SHOW_WHEN_ACTIVE && i == current;
