@@ -73,18 +73,27 @@ public class DialogsTest {
     }
 
     @Test
-    public void policyAcceptAndPurchaseCloseShowOnlyAfterTheirDelay() {
+    public void policyAcceptPurchaseCloseAndInfoCardShowOnlyAfterTheirDelay() {
         PolicyDialog policy = new PolicyDialog(activity);
         policy.show();
         PurchaseDialog purchase = new PurchaseDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         purchase.show();
+        InfoDialog info = new InfoDialog(activity, "more.app", "https://example.org/more", "");
+        info.show();
         View accept = policy.findViewById(com.elrovik.coloringbook.R.id.action_button);
+        assertNotEquals(View.VISIBLE, info.card.getVisibility());
         idle(2400);
         assertNotEquals(View.VISIBLE, accept.getVisibility());
         assertNotEquals(View.VISIBLE, purchase.closeButton.getVisibility());
         idle(700);
         assertEquals(View.VISIBLE, accept.getVisibility());
         assertEquals(View.VISIBLE, purchase.closeButton.getVisibility());
+        assertNotEquals(View.VISIBLE, info.card.getVisibility());
+        idle(2000);
+        assertEquals(View.VISIBLE, info.card.getVisibility());
+        info.card.performClick();
+        assertEquals("https://example.org/more", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(info.isShowing());
     }
 
     @Test
