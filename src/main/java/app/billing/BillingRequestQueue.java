@@ -75,6 +75,7 @@ public final class BillingRequestQueue {
     }
 
     public final void pauseAll() {
+        paused = true;
         for (Request request : Util.getSnapshot((Set<Request>) entries)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear();

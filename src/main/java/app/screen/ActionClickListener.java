@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -237,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 userIdBuilder.append(PrivacyLogger.getString(activity, "p_app_install_time", "notime"));
                 userIdBuilder.append("\n");
                 userIdBuilder.append("-----------please\u00a0don't\u00a0delete\u00a0this\u00a0text above-----------\n");
-                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(userIdBuilder.toString()));
+                intent.putExtra(Intent.EXTRA_TEXT, userIdBuilder.toString());
                 activity.startActivity(intent);
                 break;
             case 1:

@@ -40,15 +40,17 @@ public class BillingRequestQueueTest {
         assertFalse(queue.removeRequest(new FakeRequest()));
         assertTrue(queue.removeRequest(null));
 
-        // Not paused, so pauseAll clears each unfinished request and begins it again.
+        // pauseAll clears each unfinished request and holds it until resumeAll begins it again.
         queue.pauseAll();
-        assertEquals(2, running.begins);
-        assertEquals(1, pending.begins);
-        assertEquals(0, done.begins);
+        assertTrue(queue.paused);
+        assertTrue(running.cleared && pending.cleared && !done.cleared);
+        assertTrue(queue.items.containsAll(List.of(running, pending)));
+        assertEquals(1, running.begins);
+        assertEquals(0, pending.begins);
 
-        running.pause();
         queue.resumeAll();
-        assertEquals(3, running.begins);
+        assertFalse(queue.paused);
+        assertEquals(2, running.begins);
         assertEquals(1, pending.begins);
         assertEquals(0, done.begins);
         assertTrue(queue.items.isEmpty());

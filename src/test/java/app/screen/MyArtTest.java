@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -187,6 +188,11 @@ public class MyArtTest {
         open(1).findViewById(R.id.menu_share).performClick();
         idle(1000);
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes the share
+        open(1).findViewById(R.id.menu_share).performClick();
+        idle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("MyArDetail share file error")));
 
         MyArtDetailDialog d = open(1);
         assertEquals(View.VISIBLE, d.stampImg.getVisibility());

@@ -169,7 +169,9 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                     if (shareAfterComplete) {
                         //share art...
                         ShareHelper task = new ShareHelper();
-                        Handler handler = MyArtDetailDialog.this.handler;
+                        // dismiss() has just cleared the dialog's field, so the task gets this
+                        // handler itself.
+                        Handler handler = this;
                         boolean isNeedStamp = MyArtDetailDialog.this.isNeedStamp;
                         //set params
                         task.activity = activity;

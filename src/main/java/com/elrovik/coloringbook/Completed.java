@@ -58,6 +58,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -324,8 +325,10 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 			}
 			case 1: {
 				// Sent 1 s after onCreate, and only if storage was available then. Each message
-				// gets a new single-thread pool.
-				Executors.newFixedThreadPool(1).submit(new CompletedRunnable(completed));
+				// gets a new single-thread pool, shut down so its thread ends after the task.
+				ExecutorService pool = Executors.newFixedThreadPool(1);
+				pool.submit(new CompletedRunnable(completed));
+				pool.shutdown();
 				break;
 			}
 

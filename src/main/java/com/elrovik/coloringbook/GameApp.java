@@ -56,10 +56,10 @@ public class GameApp extends AdApplication {
         String absolutePath = application.getDataDir().getAbsolutePath();
         File file = new File(absolutePath + "/app_webview" + str + "/webview_data.lock");
         if (file.exists()) {
-            try {
+            try (RandomAccessFile lockFile = new RandomAccessFile(file, "rw")) {
                 // tryLock returns null when another program holds the lock, and throws when
                 // locking is impossible.
-                FileLock fileLockTryLock = new RandomAccessFile(file, "rw").getChannel().tryLock();
+                FileLock fileLockTryLock = lockFile.getChannel().tryLock();
                 if (fileLockTryLock != null) {
                     fileLockTryLock.close();
                 } else if (file.delete()) {
@@ -102,8 +102,8 @@ public class GameApp extends AdApplication {
         builder.lastRelationUid = 0L;
         ModelSchemaBuilder.EntitySchemaBuilder entityModelBuilder = builder.new EntitySchemaBuilder("MyArt");
         entityModelBuilder.checkNotFinished();
-        entityModelBuilder.lastPropertyId = 9;
-        entityModelBuilder.lastPropertyUid = 519982848178162779L;
+        entityModelBuilder.lastPropertyId = 10;
+        entityModelBuilder.lastPropertyUid = 4999179831650026344L;
         entityModelBuilder.checkNotFinished();
         entityModelBuilder.id = mid;
         entityModelBuilder.uid = 4999179831650026344L;

@@ -449,6 +449,14 @@ public class Launcher extends AppCompatActivity {
         super.onDestroy();
         clearFragments();
         EventBus.getDefault().unregister(this);
+        // Stop the splash countdown and drop queued messages, so none reaches the dead activity.
+        handler.removeCallbacksAndMessages(null);
+        if (progressTimer != null) {
+            synchronized (progressTimer) {
+                progressTimer.cancelled = true;
+                progressTimer.tickHandler.removeMessages(1);
+            }
+        }
     }
 
     @Override

@@ -125,6 +125,19 @@ public class LauncherTest {
         idle(600);
         assertEquals(View.GONE, a.findViewById(R.id.container_TPSplash).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.container).getVisibility());
+
+        controller.pause().stop().destroy();
+        ShadowDialog.reset();
+        Launcher gone = launch();
+        idle(400);
+        ProgressBar goneBar = gone.findViewById(R.id.progress_bar);
+        int left = goneBar.getProgress();
+        controller.pause().stop().destroy();
+        controller = null;
+        idle(11000);
+        assertEquals(left, goneBar.getProgress());
+        assertNull(gone.pagerAdapter);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

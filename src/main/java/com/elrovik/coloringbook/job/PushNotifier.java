@@ -168,7 +168,13 @@ public final class PushNotifier
                             if (!string.startsWith("#")) {
                                 string = "#" + string;
                             }
-                            remoteViews.setTextColor(2131362391, Color.parseColor(string));
+                            // A value that cannot be parsed keeps the greeting colour and is
+                            // logged, so the notification still posts.
+                            try {
+                                remoteViews.setTextColor(2131362391, Color.parseColor(string));
+                            } catch (IllegalArgumentException e) {
+                                EventLogger.logEvent("unexpected", e.getMessage() + ":" + EventLogger.stackTraceOf(e));
+                            }
                         }
 
                         // This path tags the intent with the title; the other paths use the
@@ -193,7 +199,7 @@ public final class PushNotifier
                     @Override
                     public final void onLoadFailed(final Drawable drawable)
                     {
-                        postNotification(context, notificationBuilder, greeting, intent, remoteViews);
+                        postNotification(context, notificationBuilder, text, intent, remoteViews);
                     }
                 });
         } else {

@@ -87,6 +87,9 @@ public class PushTest {
         assertEquals(48, ((BitmapDrawable) ((ImageView) view.findViewById(2131362390)).getDrawable()).getBitmap().getWidth());
         Intent badge = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(1, badge.getIntExtra("badge_count", 0));
+        manager.cancelAll();
+        receive("time", "20", "u", base + "more_puzzle.png", "c", "green!");
+        assertEquals(0xFF283593, ((TextView) shown().findViewById(2131362391)).getCurrentTextColor());
     }
 
     @Test
