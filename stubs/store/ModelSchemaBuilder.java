@@ -2,8 +2,8 @@
 // the model buffer (flatBuffer) that GameApp finishes.
 package store;
 
+import ads.AdManager;
 import buffers.TableBufferBuilder;
-import kotlinx.coroutines.g0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public final class ModelSchemaBuilder {
             flatBuffer.addOffset(1, nameOffset);
             flatBuffer.addOffset(2, properties);
             flatBuffer.addInt(3, flags);
-            if (id != null) flatBuffer.addStruct(0, g0_2.b0(flatBuffer, id, uid));
-            if (lastPropertyId != null) flatBuffer.addStruct(4, g0_2.b0(flatBuffer, lastPropertyId, lastPropertyUid));
+            if (id != null) flatBuffer.addStruct(0, AdManager.createIdUid(flatBuffer, id, uid));
+            if (lastPropertyId != null) flatBuffer.addStruct(4, AdManager.createIdUid(flatBuffer, lastPropertyId, lastPropertyUid));
             entityOffsets.add(flatBuffer.endTable());
         }
     }
@@ -96,7 +96,7 @@ public final class ModelSchemaBuilder {
             flatBuffer.addOffset(1, nameOffset);
             flatBuffer.addInt(2, type);
             flatBuffer.addInt(3, flags);
-            flatBuffer.addStruct(0, g0_2.b0(flatBuffer, id, uid));
+            flatBuffer.addStruct(0, AdManager.createIdUid(flatBuffer, id, uid));
             return flatBuffer.endTable();
         }
     }

@@ -9,9 +9,9 @@ import com.elrovik.coloringbook.Views.ColorPickView;
 
 import java.util.List;
 
+import ads.AdManager;
 import app.coloring.myart.ColorPickAnimatorListener;
 import app.playarea.callbacks.HintListener;
-import kotlinx.coroutines.g0_2;
 import painting.PaintModel;
 
 /** The palette: one ColorPickView per colour; a click selects that colour. */
@@ -37,7 +37,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ColorPickView view = new ColorPickView(parent.getContext());
-        int size = g0_2.d0(parent.getContext(), 52);
+        int size = AdManager.dpToPx(parent.getContext(), 52);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
         params.setMargins(size / 8, size / 8, size / 8, size / 8);
         view.setLayoutParams(params);

@@ -15,7 +15,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import kotlinx.coroutines.g0_2;
 
 public final class NativeAdLoader implements NativeAdProvider {
 
@@ -49,7 +48,7 @@ public final class NativeAdLoader implements NativeAdProvider {
                 .forNativeAd(new MultiCallback(NativeAdLoader.this, adLayout, activity,0)).withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                        g0_2.c0("onAdFailedToLoad:" + loadAdError.getMessage());
+                        AdManager.log("onAdFailedToLoad:" + loadAdError.getMessage());
                     }
 
                     @Override

@@ -4,15 +4,14 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
-
 import com.elrovik.coloringbook.PlayArea;
 import com.elrovik.coloringbook.R;
 
 import ads.AdEventListener;
+import ads.AdManager;
+import ads.AdPlacements;
 import app.dialog.BaseDialog;
 import app.playarea.callbacks.PlayAreaDialogListener;
-import kotlinx.coroutines.g0_2;
 
 /** Shown with no hints left: offers a rewarded video that gives one hint to the listener's play area. */
 public final class OutOfHintsDialog extends BaseDialog {
@@ -31,17 +30,17 @@ public final class OutOfHintsDialog extends BaseDialog {
         button.setText(R.string.playarea_watch);
         button.setOnClickListener(v -> {
             dismiss();
-            if (!g0_2.t0()) {
+            if (!AdManager.isRewardedReady()) {
                 Toast.makeText(context, R.string.video_not_ready, Toast.LENGTH_SHORT).show();
                 return;
             }
             final PlayArea playArea = ((PlayAreaDialogListener) listener).playArea;
-            g0_2.Y0(playArea, new AdEventListener() {
+            AdManager.showRewarded(playArea, new AdEventListener() {
                 @Override
                 public void onResult(int result, String errorMsg) {
                     if (result == 1) playArea.showHintReward(1);
                 }
-            }, n_2.f);
+            }, AdPlacements.videoReward);
         });
     }
 }

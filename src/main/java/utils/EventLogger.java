@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import ads.AdManager;
+
 /**
  * Event logging (to android.util.Log) and small app utilities.
  */
@@ -71,7 +73,7 @@ public final class EventLogger {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return kotlinx.coroutines.g0_2.d0(context, dp);
+        return AdManager.dpToPx(context, dp);
     }
 
     public static String getVersionName(Context context) {

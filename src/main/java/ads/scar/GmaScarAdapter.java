@@ -3,8 +3,6 @@ package ads.scar;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.n_2;
-
 import com.unity3d.scar.adapter.common.c_2;
 import com.unity3d.scar.adapter.common.i_2;
 import com.unity3d.scar.adapter.common.j_2;
@@ -12,6 +10,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
+import ads.AdPlacements;
 import adstore.AdStore;
 import adloader.BannerLoader;
 import adloader.InterstitialLoader;
@@ -21,7 +20,7 @@ import adconfig.AdConfig;
 import adrequest.AdRequest2;
 
 /**
- * Each request gets a new loader, handed to n_2.L inside a task. Interstitial and rewarded loaders
+ * Each request gets a new loader, handed to AdPlacements.runOnMainThread inside a task. Interstitial and rewarded loaders
  * are kept by request key once loaded.
  */
 public final class GmaScarAdapter extends i_2 {
@@ -38,18 +37,18 @@ public final class GmaScarAdapter extends i_2 {
     @Override
     public final void a(Context context, AdRequest2 request, ScarInterstitialAdHandler interstitialHandler) {
         final InterstitialLoader loader = new InterstitialLoader(context, store, request, d, interstitialHandler);
-        n_2.L(new InterstitialLoadTask(this, loader, request));
+        AdPlacements.runOnMainThread(new InterstitialLoadTask(this, loader, request));
     }
 
     @Override
     public final void b(Context context, RelativeLayout bannerAdView, AdRequest2 request, int width, int height, ScarBannerAdHandler scarBannerAdHandler) {
         final BannerLoader loader = new BannerLoader(context, bannerAdView, store, request, width, height, d, scarBannerAdHandler);
-        n_2.L(new BannerLoadTask(loader));
+        AdPlacements.runOnMainThread(new BannerLoadTask(loader));
     }
 
     @Override
     public final void c(Context context, AdRequest2 request, ScarRewardedAdHandler rewardedHandler) {
         final RewardedLoader loader = new RewardedLoader(context, store, request, d, rewardedHandler);
-        n_2.L(new RewardedLoadTask(this, loader, request));
+        AdPlacements.runOnMainThread(new RewardedLoadTask(this, loader, request));
     }
 }

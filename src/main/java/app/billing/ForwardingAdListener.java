@@ -3,8 +3,7 @@ package app.billing;
 import android.app.Activity;
 
 import ads.AdEventListener;
-
-import kotlinx.coroutines.g0_2;
+import ads.AdManager;
 
 public final class ForwardingAdListener extends AdEventListener {
     public final Activity activity;
@@ -33,7 +32,7 @@ public final class ForwardingAdListener extends AdEventListener {
     public final void onShow(String message) {
         if (delegate != null) {
             delegate.onShow(message);
-            g0_2.F0(2000, activity, message);
+            AdManager.loadRewarded(2000, activity, message);
         }
     }
 }

@@ -3,8 +3,7 @@ package app.billing;
 import android.app.Activity;
 
 import ads.AdEventListener;
-
-import kotlinx.coroutines.g0_2;
+import ads.AdManager;
 
 public final class RetryLimitAdListener extends AdEventListener {
     public final Activity activity;
@@ -20,16 +19,16 @@ public final class RetryLimitAdListener extends AdEventListener {
 
     @Override
     public final void onRetry(int type, String message) {
-        if (!enabled || g0_2.h > 10) {
+        if (!enabled || AdManager.rewardedRetries > 10) {
             return;
         }
 
-        g0_2.h++;
-        g0_2.F0(adType, activity, placement);
+        AdManager.rewardedRetries++;
+        AdManager.loadRewarded(adType, activity, placement);
     }
 
     @Override
     public final void onDismiss(String message) {
-        g0_2.h = 0;
+        AdManager.rewardedRetries = 0;
     }
 }

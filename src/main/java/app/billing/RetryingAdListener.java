@@ -3,8 +3,7 @@ package app.billing;
 import android.app.Activity;
 
 import ads.AdEventListener;
-
-import kotlinx.coroutines.g0_2;
+import ads.AdManager;
 
 public final class RetryingAdListener extends AdEventListener {
     public final Activity activity;
@@ -24,33 +23,33 @@ public final class RetryingAdListener extends AdEventListener {
             delegate.onFailure(type, message);
         }
 
-        if (g0_2.j != null) {
-            g0_2.j.onFailure(type, message);
-            g0_2.f = System.currentTimeMillis();
-            g0_2.j = null;
+        if (AdManager.waitingListener != null) {
+            AdManager.waitingListener.onFailure(type, message);
+            AdManager.lastFailureTime = System.currentTimeMillis();
+            AdManager.waitingListener = null;
         }
 
         if (retryOnFailure) {
-            g0_2.E0(activity, delegate, message);
+            AdManager.loadInterstitial(activity, delegate, message);
         }
     }
 
     @Override
     public final void onRetry(int type, String message) {
-        if (!retryOnFailure || g0_2.g > 10) {
+        if (!retryOnFailure || AdManager.interstitialRetries > 10) {
             if (delegate != null) {
                 delegate.onRetry(type, message);
             }
             return;
         }
-        g0_2.g++;
-        g0_2.E0(activity, delegate, placement);
+        AdManager.interstitialRetries++;
+        AdManager.loadInterstitial(activity, delegate, placement);
     }
 
     @Override
     public final void onShow(String message) {
-        if (g0_2.j != null) {
-            g0_2.j.onShow(message);
+        if (AdManager.waitingListener != null) {
+            AdManager.waitingListener.onShow(message);
         }
     }
 

@@ -7,8 +7,9 @@ import android.widget.Toast;
 
 import ads.AdHolder;
 import ads.AdLoader2;
+import ads.AdManager;
+import ads.AdPlacements;
 import ads.AdShowTask;
-import kotlinx.coroutines.g0_2;
 import utils.EventLogger;
 
 public final class AdCountdownTimer extends CountDownTimer {
@@ -27,19 +28,19 @@ public final class AdCountdownTimer extends CountDownTimer {
         AdPopupDialog adPopupDialog = this.popup;
         // With an ad, either shows it or logs the failure and toasts; the popup closes either way.
         if (adPopupDialog.ad != null) {
-            if (g0_2.t0()) {
+            if (AdManager.isRewardedReady()) {
                 adPopupDialog.rewarded = true;
                 AdHolder adHolder = (AdHolder) adPopupDialog.ad;
                 AdLoader2 adLoader2 = adHolder.loader;
-                String tag = androidx.appcompat.widget.n_2.f;
-                g0_2.Y0(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
+                String tag = AdPlacements.videoReward;
+                AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
             } else {
                 AdHolder adHolder2 = (AdHolder) adPopupDialog.ad;
                 AdLoader2 adLoader22 = adHolder2.loader;
                 Activity activity = adLoader22.activity;
-                EventLogger.logEvent("pic_video_fail", "ad load failed:".concat(androidx.appcompat.widget.n_2.f));
+                EventLogger.logEvent("pic_video_fail", "ad load failed:".concat(AdPlacements.videoReward));
                 Toast.makeText(adLoader22.activity, 2131886597, 1).show();
-                g0_2.F0(0, adLoader22.activity, androidx.appcompat.widget.n_2.f);
+                AdManager.loadRewarded(0, adLoader22.activity, AdPlacements.videoReward);
             }
         }
         adPopupDialog.dismiss();
@@ -55,13 +56,13 @@ public final class AdCountdownTimer extends CountDownTimer {
             this.countdownText.setText(i + "");
             adPopupDialog.countdown--;
         }
-        if (adPopupDialog.ad != null && g0_2.t0()) {
+        if (adPopupDialog.ad != null && AdManager.isRewardedReady()) {
             // Set before dismiss so that dismiss skips the popclose log.
             adPopupDialog.rewarded = true;
             AdHolder adHolder = (AdHolder) adPopupDialog.ad;
             AdLoader2 adLoader2 = adHolder.loader;
-            String tag = androidx.appcompat.widget.n_2.f;
-            g0_2.Y0(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
+            String tag = AdPlacements.videoReward;
+            AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
             adPopupDialog.dismiss();
         }
     }

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import ads.AdHolder;
+import ads.AdPlacements;
 import utils.EventLogger;
 
 public final class AdPopupDialog extends Dialog {
@@ -42,7 +43,7 @@ public final class AdPopupDialog extends Dialog {
         // Closing with an ad that was never shown logs popclose.
         if (this.ad != null && !this.rewarded) {
             Activity activity = ((AdHolder) this.ad).loader.activity;
-            EventLogger.logEvent("pic_video_popclose", androidx.appcompat.widget.n_2.f);
+            EventLogger.logEvent("pic_video_popclose", AdPlacements.videoReward);
         }
         super.dismiss();
     }

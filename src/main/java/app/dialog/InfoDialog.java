@@ -18,8 +18,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.ironsource.sdk.mediation.R;
 
+import ads.AdManager;
 import image.ImageKey;
-import kotlinx.coroutines.g0_2;
 
 /**
  * Dialog for one link: tapping the card opens the link and logs trackingId, while the close view
@@ -82,6 +82,6 @@ public final class InfoDialog extends BaseDialog {
     @Override // android.app.Dialog
     public final void show() {
         super.show();
-        g0_2.X0(this.activity, (LinearLayout) findViewById(2131362368));
+        AdManager.showBanner(this.activity, (LinearLayout) findViewById(2131362368));
     }
 }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.q0_2;
+import ads.AdManager;
 import app.playarea.callbacks.MultiCallback;
-import kotlinx.coroutines.g0_2;
 import session.Session;
 import widget.ClickBinder;
 
@@ -64,6 +64,6 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
     @Override // android.app.Dialog
     public final void show() {
         super.show();
-        g0_2.X0(this.activity, (LinearLayout) findViewById(2131362368));
+        AdManager.showBanner(this.activity, (LinearLayout) findViewById(2131362368));
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import ads.AdManager;
 import app.adapter.ArtAdapter;
 import app.adapter.SpacingItemDecoration;
 import app.util.UpdateManager;
@@ -21,8 +22,6 @@ import database.StoreHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.g0_2;
 
 import utils.EventLogger;
 
@@ -54,11 +53,11 @@ public class ArtListFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setEmptyView(rootView.findViewById(R.id.ll_empty_holder));
-        int screenWidth = g0_2.r0(getActivity());
+        int screenWidth = AdManager.screenWidth(getActivity());
         // Worked example: screenWidth 1080, spanCount 2, and the two d0 calls returning 18 and 30
         // gives 18 + 30*2 = 78. The cell width is then (1080 - 78) / 2 = 501. The division rounds
         // down.
-        int paddingHorizontal = g0_2.d0(getContext(), 6.0F) + g0_2.d0(getContext(), 10.0F) * spanCount;
+        int paddingHorizontal = AdManager.dpToPx(getContext(), 6.0F) + AdManager.dpToPx(getContext(), 10.0F) * spanCount;
         int width = (screenWidth - paddingHorizontal) / spanCount;
         recyclerView.addItemDecoration(new SpacingItemDecoration(EventLogger.dpToPx(getContext(), 5.0F)));
         adapter = new ArtAdapter(getActivity(), width, tabIndex == 0);

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import app.adapter.TabPagerAdapter;
 
 import com.elrovik.coloringbook.R;
 import com.google.android.material.tabs.TabLayout;
-
-import kotlinx.coroutines.g0_2;
 
 /**
  * Hosts the tab pager. setupViews must run before onVisibilityChanged or updateAdLayout, because
@@ -50,8 +50,8 @@ public class TabsFragment extends BaseFragment {
         // and notified first.
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
-        if (!g0_2.t0()) {
-            g0_2.F0(0, getActivity(), androidx.appcompat.widget.n_2.g);
+        if (!AdManager.isRewardedReady()) {
+            AdManager.loadRewarded(0, getActivity(), AdPlacements.dialogReward);
         }
         updateAdLayout();
     }
@@ -90,7 +90,7 @@ public class TabsFragment extends BaseFragment {
      */
     public final void updateAdLayout() {
         LinearLayout bannerLayout = rootView.findViewById(R.id.cv_banner);
-        g0_2.X0(getActivity(), bannerLayout);
+        AdManager.showBanner(getActivity(), bannerLayout);
     }
 
 }

@@ -2,9 +2,11 @@ package app.util;
 
 import android.content.Context;
 
+import ads.AdManager;
+
 public final class DensityUtils {
     /** dp in pixels, rounded. */
     public static int dp(Context context, int dp) {
-        return kotlinx.coroutines.g0_2.d0(context, dp);
+        return AdManager.dpToPx(context, dp);
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.coloring.tm.monetize.AdSdk;
 import android.os.Looper;
 
-import androidx.appcompat.widget.n_2;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ads.AdEventListener;
-import kotlinx.coroutines.g0_2;
+import ads.AdManager;
+import ads.AdPlacements;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdListenersTest {
@@ -45,52 +44,52 @@ public class AdListenersTest {
     @After
     public void reset() {
         AdSdk.failLoads = false;
-        g0_2.g = 0;
-        g0_2.h = 0;
+        AdManager.interstitialRetries = 0;
+        AdManager.rewardedRetries = 0;
         java.util.Arrays.fill(AdSdk.ready, null);
     }
 
     @Test
     public void failedLoadsRetryABoundedNumberOfTimes() {
         AdSdk.failLoads = true;
-        g0_2.E0(activity, recorder, n_2.c);
-        g0_2.F0(0, activity, n_2.f);
+        AdManager.loadInterstitial(activity, recorder, AdPlacements.launchInterstitial);
+        AdManager.loadRewarded(0, activity, AdPlacements.videoReward);
         idle();
-        assertEquals(11, g0_2.g);
-        assertEquals(11, g0_2.h);
+        assertEquals(11, AdManager.interstitialRetries);
+        assertEquals(11, AdManager.rewardedRetries);
         assertEquals(List.of("retry"), events);
-        assertFalse(g0_2.t0());
+        assertFalse(AdManager.isRewardedReady());
     }
 
     @Test
     public void rewardedShowReachesTheCallerAndLoadsTheNext() {
-        g0_2.h = 5;
-        g0_2.F0(0, activity, n_2.f);
+        AdManager.rewardedRetries = 5;
+        AdManager.loadRewarded(0, activity, AdPlacements.videoReward);
         idle();
-        assertTrue(g0_2.t0());
-        g0_2.Y0(activity, recorder, n_2.f);
+        assertTrue(AdManager.isRewardedReady());
+        AdManager.showRewarded(activity, recorder, AdPlacements.videoReward);
         idle();
         assertEquals(List.of("show", "result1", "dismiss"), events);
-        assertEquals(0, g0_2.h);
-        assertFalse(g0_2.t0());
+        assertEquals(0, AdManager.rewardedRetries);
+        assertFalse(AdManager.isRewardedReady());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(g0_2.t0());
+        assertTrue(AdManager.isRewardedReady());
     }
 
     @Test
     public void interstitialLoadsThenShowsToTheWaitingListener() {
-        g0_2.E0(activity, recorder, n_2.d);
+        AdManager.loadInterstitial(activity, recorder, AdPlacements.pictureInterstitial);
         idle();
-        assertTrue(g0_2.K(activity));
+        assertTrue(AdManager.shouldShowInterstitial(activity));
         List<String> waiting = new ArrayList<>();
-        g0_2.j = new AdEventListener() {
+        AdManager.waitingListener = new AdEventListener() {
             @Override public void onShow(String m) { waiting.add("show"); }
         };
-        g0_2.W0(activity, null, n_2.d);
+        AdManager.showInterstitial(activity, null, AdPlacements.pictureInterstitial);
         idle();
         assertEquals(List.of("loaded", "result1", "dismiss"), events);
         assertEquals(List.of("show"), waiting);
-        g0_2.W0(activity, recorder, n_2.d);
+        AdManager.showInterstitial(activity, recorder, AdPlacements.pictureInterstitial);
         idle();
         assertEquals("failure", events.get(3));
     }

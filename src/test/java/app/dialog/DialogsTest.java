@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.*;
 import ads.*;
-import kotlinx.coroutines.g0_2;
 import session.Session;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +105,7 @@ public class DialogsTest {
         idle(1000);
         assertEquals("4", count.getText().toString());
         assertTrue(popup.isShowing());
-        g0_2.F0(0, activity, androidx.appcompat.widget.n_2.f);
+        AdManager.loadRewarded(0, activity, AdPlacements.videoReward);
         idle(1000);
         assertFalse(popup.isShowing());
         assertEquals("reward1", heard.remove(0));
@@ -125,7 +124,7 @@ public class DialogsTest {
 
         RewardDialog reward = new RewardDialog(activity, rewarded);
         reward.show();
-        g0_2.F0(0, activity, androidx.appcompat.widget.n_2.g);
+        AdManager.loadRewarded(0, activity, AdPlacements.dialogReward);
         idle(10);
         reward.findViewById(com.elrovik.coloringbook.R.id.reward_watch).performClick();
         idle(10);

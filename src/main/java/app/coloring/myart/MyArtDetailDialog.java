@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.o_2;
-import androidx.appcompat.widget.n_2;
 
 import com.elrovik.coloringbook.PlayArea;
 import com.elrovik.coloringbook.Views.OilPaintImageView;
@@ -31,6 +30,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ironsource.sdk.mediation.R;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import callbacks.ArtDeleteListener;
 import callbacks.AutoPlayListener;
 
@@ -41,8 +42,6 @@ import share.ShareHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-
-import kotlinx.coroutines.g0_2;
 
 import utils.ArtFiles;
 import utils.EventLogger;
@@ -106,10 +105,10 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 case 0:
                     dismiss();
                     return;
-                // Polls every 200 ms until g0_2.t0() returns true, then shows the stamp button.
+                // Polls every 200 ms until AdManager.isRewardedReady() returns true, then shows the stamp button.
                 // dismiss removes 6001, which ends the loop.
                 case 6001:
-                    if (g0_2.t0()) {
+                    if (AdManager.isRewardedReady()) {
                         stampImg.setVisibility(View.VISIBLE);
                     } else {
                         sendEmptyMessageDelayed(6001, 200);
@@ -344,14 +343,14 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                     activity.startActivityForResult(intent, 1111);
                 }
             } else if (id == R.id.menu_stamp) {
-                // The stamp button acts only while a watermark is applied. If g0_2.t0() is false,
+                // The stamp button acts only while a watermark is applied. If AdManager.isRewardedReady() is false,
                 // the user gets a wait toast instead.
                 if (isNeedStamp) {
-                    if (g0_2.t0()) {
+                    if (AdManager.isRewardedReady()) {
                         //show ad first
-                        String placement = n_2.f;
+                        String placement = AdPlacements.videoReward;
                         WatermarkRemoveCallback callback = new WatermarkRemoveCallback(this);
-                        g0_2.Y0(activity, callback, placement);
+                        AdManager.showRewarded(activity, callback, placement);
                     } else {
                         Toast.makeText(activity, R.string.coloringint_wait, Toast.LENGTH_SHORT).show();
                     }
@@ -448,7 +447,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         LinearLayout linearLayout = findViewById(R.id.banner_container);
         // The banner is added only when the layout provides a container.
         if (linearLayout == null) return;
-        g0_2.X0(activity, linearLayout);
+        AdManager.showBanner(activity, linearLayout);
     }
 
     // 4: save, 5: save and share

@@ -1,10 +1,9 @@
 package app.playarea.callbacks;
 
 import ads.AdEventListener;
+import ads.AdManager;
 
 import com.elrovik.coloringbook.Launcher;
-
-import kotlinx.coroutines.g0_2;
 
 public final class AdLoadRunnable implements Runnable {
 
@@ -29,6 +28,6 @@ public final class AdLoadRunnable implements Runnable {
                 launcher.showAds();
             }
         };
-        g0_2.W0(launcher, adEventListener, "ca-app-pub-0000000000000000/0000000000");
+        AdManager.showInterstitial(launcher, adEventListener, "ca-app-pub-0000000000000000/0000000000");
     }
 }

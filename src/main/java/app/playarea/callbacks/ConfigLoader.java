@@ -2,6 +2,8 @@ package app.playarea.callbacks;
 
 import android.content.Context;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import appevents.EventRecorder;
 
 import com.alibaba.fastjson.JSON;
@@ -9,8 +11,6 @@ import com.elrovik.coloringbook.Launcher;
 import com.elrovik.coloringbook.item.AppConfig;
 
 import crashshield.CrashGuard;
-
-import kotlinx.coroutines.g0_2;
 
 import util.FileUtil;
 
@@ -35,7 +35,7 @@ public final class ConfigLoader implements Runnable {
                 CrashGuard.handle(eventRecorder, e);
             }
         }
-        g0_2.x0(launcher);
+        AdManager.startAds(launcher);
         Context context = launcher.getApplicationContext();
         try{
             String s = FileUtil.readFile(context, "config.dat");
@@ -45,7 +45,7 @@ public final class ConfigLoader implements Runnable {
             AppConfig config = JSON.parseObject(s, AppConfig.class);
             AppConfig.getIns();
             AppConfig.config = config;
-            androidx.appcompat.widget.n_2.J();
+            AdPlacements.select();
         }catch (Exception e) {
             e.printStackTrace();
         }

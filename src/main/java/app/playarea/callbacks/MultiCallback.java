@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import analyticsproxy.DeferredAnalytics;
 
 import app.dialog.DismissPercentTask;
@@ -65,8 +67,6 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-
-import kotlinx.coroutines.g0_2;
 
 import listeners.CancelListener;
 
@@ -241,7 +241,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                 boolean ready;
                 // If the readiness check throws, the click is dropped and nothing is shown.
                 try {
-                    ready = g0_2.t0();
+                    ready = AdManager.isRewardedReady();
                 } catch (Exception e) {
                     return;
                 }
@@ -251,10 +251,10 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                     // ready, Y0 runs with a RewardCallback.
                     if (!ready) {
                         Toast.makeText(activity, 2131886597, 1).show();
-                        g0_2.F0(0, activity, androidx.appcompat.widget.n_2.g);
+                        AdManager.loadRewarded(0, activity, AdPlacements.dialogReward);
                     } else {
-                        String adUnitId = androidx.appcompat.widget.n_2.g;
-                        g0_2.Y0(activity, new RewardCallback(rewardDialog), adUnitId);
+                        String adUnitId = AdPlacements.dialogReward;
+                        AdManager.showRewarded(activity, new RewardCallback(rewardDialog), adUnitId);
                     }
                 } catch (Exception e) {
                     // failures while showing the ad are ignored

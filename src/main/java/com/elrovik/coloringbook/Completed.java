@@ -18,9 +18,10 @@ import android.widget.Toast;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
 import androidx.cardview.widget.CardView;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import widget.ClickBinder;
 
 import app.dialog.AdPopupDialog;
@@ -41,8 +42,6 @@ import com.elrovik.coloringbook.orm.MyArt;
 import com.ironsource.sdk.mediation.R;
 
 import org.greenrobot.eventbus.EventBus;
-
-import kotlinx.coroutines.g0_2;
 
 import share.ShareHelper;
 
@@ -155,12 +154,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
 		LinearLayout progress=(LinearLayout)findViewById(R.id.layout_progress);
 
-		// Ad-free users never see the progress layout; otherwise it is passed to g0_2.X0.
+		// Ad-free users never see the progress layout; otherwise it is passed to AdManager.showBanner.
 		if(AdSettings.isAdFree(this)){
 			progress.setVisibility(View.GONE);
 		}
 		else {
-			g0_2.X0(this,progress);
+			AdManager.showBanner(this,progress);
 		}
 	}
 
@@ -442,16 +441,16 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 		int id = v.getId();
 
 		if (id == R.id.completed_removewatermark){
-			EventLogger.logEvent("video_click", n_2.f);
-			// When g0_2.t0() is false, no ad is shown and a failure toast appears instead.
-			if (!g0_2.t0()) {
+			EventLogger.logEvent("video_click", AdPlacements.videoReward);
+			// When AdManager.isRewardedReady() is false, no ad is shown and a failure toast appears instead.
+			if (!AdManager.isRewardedReady()) {
 				Toast.makeText(Completed.this, R.string.ad_load_fail, Toast.LENGTH_SHORT).show();
-				EventLogger.logEvent("video_fail", "ad load failed:".concat(n_2.f));
+				EventLogger.logEvent("video_fail", "ad load failed:".concat(AdPlacements.videoReward));
 				return;
 			}
 
-			String adId = n_2.f;
-			g0_2.Y0(Completed.this, new AdEventListener() {
+			String adId = AdPlacements.videoReward;
+			AdManager.showRewarded(Completed.this, new AdEventListener() {
 				@Override
 				public void onResult(int result, String errorMsg) {
 					// Only result 1 removes the watermark. It is persisted under the key onCreate
@@ -464,13 +463,13 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
 						EventLogger.logEvent("watermark_remove_success", itemId);
 					} else {
-						EventLogger.logEvent("video_cancel", n_2.f);
+						EventLogger.logEvent("video_cancel", AdPlacements.videoReward);
 					}
 				}
 
 				@Override
 				public void onImpression(String msg) {
-					EventLogger.logEvent("video_impression", n_2.f);
+					EventLogger.logEvent("video_impression", AdPlacements.videoReward);
 				}
 			}, adId);
 		}
@@ -494,18 +493,18 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 		boolean hasAd = false;
 		// Any exception skips the rest of setup without notice.
 		try{
-			hasAd = g0_2.K(this);
+			hasAd = AdManager.shouldShowInterstitial(this);
 			if(hasAd){
 				// Deferred 50 ms through the handler, so it runs after onCreate returns.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						g0_2.W0(Completed.this, new AdEventListener() {
+						AdManager.showInterstitial(Completed.this, new AdEventListener() {
 									@Override
 									public void onResult(int result, String errorMsg) {
 										EventLogger.logSimpleEvent("ad_interstitial_finish");
 									}
-								}, n_2.d);
+								}, AdPlacements.pictureInterstitial);
 					}
 				}, 50);
 			}

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import ads.AdManager;
 import buffers.TableBufferBuilder;
 
 import com.elrovik.coloringbook.orm.MyArtEntityInfo;
@@ -33,8 +34,6 @@ import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.channels.FileLock;
 import java.util.ArrayList;
-
-import kotlinx.coroutines.g0_2;
 
 import startup.StartupInitializer;
 
@@ -171,15 +170,15 @@ public class GameApp extends AdApplication {
         // Each last-id struct is written only when its id is non-null. Here ids 10, 0 and 0 are
         // all set, so slots 4, 5 and 7 are all filled.
         if (lastEntityId != null) {
-            flatBuffer.addStruct(4, g0_2.b0(flatBuffer, lastEntityId.intValue(), builder.lastEntityUid));
+            flatBuffer.addStruct(4, AdManager.createIdUid(flatBuffer, lastEntityId.intValue(), builder.lastEntityUid));
         }
         Integer lastIndexId = builder.lastIndexId;
         if (lastIndexId != null) {
-            flatBuffer.addStruct(5, g0_2.b0(flatBuffer, lastIndexId.intValue(), builder.lastIndexUid));
+            flatBuffer.addStruct(5, AdManager.createIdUid(flatBuffer, lastIndexId.intValue(), builder.lastIndexUid));
         }
         Integer lastRelationId = builder.lastRelationId;
         if (lastRelationId != null) {
-            flatBuffer.addStruct(7, g0_2.b0(flatBuffer, lastRelationId.intValue(), builder.lastRelationUid));
+            flatBuffer.addStruct(7, AdManager.createIdUid(flatBuffer, lastRelationId.intValue(), builder.lastRelationUid));
         }
         int modelEnd = flatBuffer.endTable();
         // finish the buffer with the root offset

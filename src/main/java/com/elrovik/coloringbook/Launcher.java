@@ -4,6 +4,8 @@ import adapters.HomePagerAdapter;
 
 import adcore.AdProvider;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import ads.NativeAdLoader;
 
 import android.coloring.tm.monetize.yandex.YandexAdManager;
@@ -59,8 +61,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
-
-import kotlinx.coroutines.g0_2;
 
 import navigation.NavItem;
 
@@ -201,9 +201,9 @@ public class Launcher extends AppCompatActivity {
             String dot;
             switch (msg.what) {
                 case 4:
-                    g0_2.F0(0, Launcher.this, androidx.appcompat.widget.n_2.f);
+                    AdManager.loadRewarded(0, Launcher.this, AdPlacements.videoReward);
 
-                    g0_2.E0(Launcher.this, null, androidx.appcompat.widget.n_2.c);
+                    AdManager.loadInterstitial(Launcher.this, null, AdPlacements.launchInterstitial);
                     break;
                 case 6:
                     EventLogger.logEvent("game_open");
@@ -213,7 +213,7 @@ public class Launcher extends AppCompatActivity {
                         dot = getIntent().getStringExtra("dot");
                         EventLogger.logEventWithValue("notify_open", dot);
                     }
-                    androidx.appcompat.widget.n_2.J();
+                    AdPlacements.select();
                     try {
 
                         clearFragments();
@@ -322,7 +322,7 @@ public class Launcher extends AppCompatActivity {
     public final void startProgressTimer() {
         // The launcher ad is requested only when the config value is 1 and M0 is false.
         if (AppConfig.getIns().getLauncher() == 1 && !o_2.M0(this)) {
-            g0_2.E0(this, new LauncherListener(this), "ca-app-pub-0000000000000000/1111111111");
+            AdManager.loadInterstitial(this, new LauncherListener(this), "ca-app-pub-0000000000000000/1111111111");
         }
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // The splash lasts 3000 ms when M0 returns true, otherwise 10000 ms.
@@ -432,7 +432,7 @@ public class Launcher extends AppCompatActivity {
             // ms.
             handler.sendEmptyMessageDelayed(6, 500);
             handler.sendEmptyMessageDelayed(18, 1500);
-            g0_2.x0(this);
+            AdManager.startAds(this);
             // Paired with unregister in onDestroy.
             EventBus.getDefault().register(this);
 

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.activity.o_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +28,8 @@ import java.io.FileInputStream;
 
 import actions.ActionHandler;
 import adapter.ColorAdapter;
+import ads.AdManager;
+import ads.AdPlacements;
 import app.playarea.callbacks.AnimatorEndListener;
 import app.playarea.callbacks.HintBitmapUpdater;
 import app.playarea.callbacks.HintListener;
@@ -37,7 +38,6 @@ import app.playarea.callbacks.PlayAreaResetTask;
 import app.playarea.callbacks.ResultDispatcher;
 import app.playarea.callbacks.TouchBlocker;
 import download.Downloader;
-import kotlinx.coroutines.g0_2;
 import painting.PaintModel;
 import settings.AppSettings;
 import utils.ClickFeedback;
@@ -95,7 +95,7 @@ public class PlayArea extends AppCompatActivity {
                     }
                     break;
                 case 6004:
-                    g0_2.X0(PlayArea.this, (LinearLayout) findViewById(R.id.banner_layout));
+                    AdManager.showBanner(PlayArea.this, (LinearLayout) findViewById(R.id.banner_layout));
                     break;
                 case 8001:
                 case 8002:
@@ -246,8 +246,8 @@ public class PlayArea extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (g0_2.K(this)) {
-            g0_2.W0(this, new InterstitialCloseListener(this), n_2.d);
+        if (AdManager.shouldShowInterstitial(this)) {
+            AdManager.showInterstitial(this, new InterstitialCloseListener(this), AdPlacements.pictureInterstitial);
             return;
         }
         new PlayAreaResetTask(this, false, false).run();

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.*;
 import android.view.View;
 import androidx.activity.o_2;
-import androidx.appcompat.widget.n_2;
 import com.elrovik.coloringbook.item.UINotifyEvent;
 import com.elrovik.coloringbook.orm.MyArt;
 import org.greenrobot.eventbus.*;
@@ -23,8 +22,9 @@ import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import ads.AdManager;
+import ads.AdPlacements;
 import app.util.UpdateManager;
-import kotlinx.coroutines.g0_2;
 import utils.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class CompletedTest {
         android.coloring.tm.monetize.AdSdk.ready[android.coloring.tm.monetize.AdSdk.REWARDED] = null;
         c.removeWatermarkButton.performClick();
         assertEquals("Video not ready, try again later", ShadowToast.getTextOfLatestToast());
-        g0_2.F0(0, c, n_2.f);
+        AdManager.loadRewarded(0, c, AdPlacements.videoReward);
         idle();
         c.removeWatermarkButton.performClick();
         idle();

@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.activity.o_2;
-import androidx.appcompat.widget.n_2;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,11 +42,12 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 
+import ads.AdManager;
+import ads.AdPlacements;
 import app.screen.SettingsTest;
 import app.util.UpdateManager;
 import dialog.OutOfHintsDialog;
 import dialog.ProgressRewardDialog;
-import kotlinx.coroutines.g0_2;
 import svg.loader.ColorPair;
 import svg.loader.ColorRepository;
 
@@ -114,7 +114,7 @@ public class PlayAreaTest {
         tap(area.paintView, 75, 25);
         assertEquals(3, area.progressBar.getProgress());
         assertSame(reward, ShadowDialog.getLatestDialog());
-        g0_2.E0(area, null, n_2.d); // leaving shows the loaded interstitial, then closes
+        AdManager.loadInterstitial(area, null, AdPlacements.pictureInterstitial); // leaving shows the loaded interstitial, then closes
         idle(100);
         area.onBackPressed();
         idle(100);
@@ -230,7 +230,7 @@ public class PlayAreaTest {
             assertEquals(25f, area.paintView.focusY, 0.5f);
 
             o_2.L1(-o_2.z0().getHint());
-            g0_2.F0(0, area, n_2.f); // the rewarded video, as the launcher loads it
+            AdManager.loadRewarded(0, area, AdPlacements.videoReward); // the rewarded video, as the launcher loads it
             idle(100);
             area.findViewById(R.id.hint_button).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.n_2;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.elrovik.coloringbook.Launcher;
@@ -25,6 +24,8 @@ import androidx.core.app.NavUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.RemoteInput;
+
+import ads.AdPlacements;
 
 /**
  * Handles notification replies. Each reply intent reposts the social notification with the typed
@@ -51,10 +52,10 @@ public class JobIntentService extends IntentService
             }
             // Without reply text nothing is posted.
             if (charSequence != null) {
-                // The builder in n_2.b_5 is reused across replies, and
+                // The builder in AdPlacements.notificationBuilder is reused across replies, and
                 // PushNotifier.showNotification also overwrites it. A new one is assembled below
                 // only when it is null.
-                NotificationCompat.Builder notificationBuilder = n_2.b_5;
+                NotificationCompat.Builder notificationBuilder = AdPlacements.notificationBuilder;
                 if (notificationBuilder == null) {
                     // Returns the process-wide config. The empty arguments apply only if no config
                     // exists yet; otherwise the one PushNotifier created is used.
@@ -130,7 +131,7 @@ public class JobIntentService extends IntentService
 
                     notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
                     // Stored before configuration, so later replies skip this whole setup block.
-                    n_2.b_5 = notificationBuilder;
+                    AdPlacements.notificationBuilder = notificationBuilder;
                     notificationBuilder.setStyle(personInfo);
                     notificationBuilder.setContentTitle(socialConfig.name);
                     notificationBuilder.setContentText(socialConfig.title);

@@ -3,7 +3,7 @@ package com.elrovik.coloringbook.job;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import kotlinx.coroutines.g0_2;
+import ads.AdManager;
 
 public class PaintFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -19,7 +19,7 @@ public class PaintFirebaseMessagingService extends FirebaseMessagingService
         try {
             // Only the data payload is forwarded. Any exception is printed and dropped, so a bad
             // message cannot crash the service.
-            g0_2.J0(getBaseContext(), remoteMessage.getData());
+            AdManager.handlePush(getBaseContext(), remoteMessage.getData());
         } catch (final Exception e) {
             e.printStackTrace();
         }

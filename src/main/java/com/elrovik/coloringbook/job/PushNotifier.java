@@ -1,5 +1,6 @@
 package com.elrovik.coloringbook.job;
 
+import ads.AdPlacements;
 import text.HtmlText;
 
 import android.annotation.SuppressLint;
@@ -14,8 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.RemoteViews;
-
-import androidx.appcompat.widget.n_2;
 
 import com.elrovik.coloringbook.Launcher;
 import com.bumptech.glide.Glide;
@@ -109,7 +108,7 @@ public final class PushNotifier
 
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         // Shared with JobIntentService, which reuses this builder when a reply arrives.
-        n_2.b_5 = notificationBuilder;
+        AdPlacements.notificationBuilder = notificationBuilder;
 
         final Intent intent = new Intent(context, Launcher.class);
 

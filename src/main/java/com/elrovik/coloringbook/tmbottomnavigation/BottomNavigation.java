@@ -16,7 +16,7 @@ import com.elrovik.coloringbook.tmbottomnavigation.notification.AHNotification;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.g0_2;
+import ads.AdManager;
 import navigation.NavItem;
 
 /**
@@ -57,13 +57,13 @@ public class BottomNavigation extends LinearLayout {
             FrameLayout frame = new FrameLayout(getContext());
             ImageView icon = new ImageView(getContext());
             icon.setImageResource(items.get(i).icon);
-            frame.addView(icon, new FrameLayout.LayoutParams(g0_2.d0(getContext(), 88), g0_2.d0(getContext(), 28), Gravity.CENTER));
+            frame.addView(icon, new FrameLayout.LayoutParams(AdManager.dpToPx(getContext(), 88), AdManager.dpToPx(getContext(), 28), Gravity.CENTER));
             TextView badge = new TextView(getContext());
             badge.setTextSize(10);
             badge.setTextColor(Color.WHITE);
             badge.setBackgroundColor(Color.RED);
             frame.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-            cell.addView(frame, new LayoutParams(g0_2.d0(getContext(), 96), g0_2.d0(getContext(), 32)));
+            cell.addView(frame, new LayoutParams(AdManager.dpToPx(getContext(), 96), AdManager.dpToPx(getContext(), 32)));
             TextView title = new TextView(getContext());
             title.setText(items.get(i).title);
             title.setTextSize(12);

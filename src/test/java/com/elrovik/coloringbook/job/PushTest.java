@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import ads.AdPlacements;
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +115,7 @@ public class PushTest {
 
     @Test
     public void replyRepostsSocialNotificationWithItAsHistory() {
-        androidx.appcompat.widget.n_2.b_5 = null;
+        AdPlacements.notificationBuilder = null;
         Intent intent = new Intent("action.COMMENT");
         Bundle results = new Bundle();
         results.putCharSequence("extra.COMMENT", "Lovely colours");

@@ -1,4 +1,4 @@
-package kotlinx.coroutines;
+package ads;
 
 import android.app.Activity;
 import android.coloring.tm.monetize.AdSdk;
@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.o_2;
-import androidx.appcompat.widget.n_2;
 
 import com.elrovik.coloringbook.job.PushNotifier;
 
 import java.util.Map;
 
-import ads.AdEventListener;
 import app.billing.ForwardingAdListener;
 import app.billing.RetryLimitAdListener;
 import app.billing.RetryingAdListener;
@@ -26,15 +24,15 @@ import buffers.TableBufferBuilder;
  * The app's ad manager over the ad SDK, with dp/screen helpers, the model's id struct and the
  * push hand-over.
  */
-public final class g0_2 {
+public final class AdManager {
 
     /** Time of the last interstitial failure that a waiting listener was told of. */
-    public static long f;
+    public static long lastFailureTime;
     /** Interstitial and rewarded load retries. */
-    public static int g;
-    public static int h;
+    public static int interstitialRetries;
+    public static int rewardedRetries;
     /** The listener waiting for the next interstitial to show. */
-    public static AdEventListener j;
+    public static AdEventListener waitingListener;
 
     /**
      * Sends failure, retry and show to the app's retrying listener, and the loaded, result,
@@ -59,19 +57,19 @@ public final class g0_2 {
     }
 
     /** Starts the ads for an activity and preloads the interstitial for a user who has not paid. */
-    public static void x0(Activity activity) {
+    public static void startAds(Activity activity) {
         if (!o_2.M0(activity) && !AdSdk.isReady(AdSdk.INTERSTITIAL)) {
-            E0(activity, null, n_2.d);
+            loadInterstitial(activity, null, AdPlacements.pictureInterstitial);
         }
     }
 
     /** Loads an interstitial; a failed load is retried a bounded number of times. */
-    public static void E0(Activity activity, AdEventListener listener, String placement) {
+    public static void loadInterstitial(Activity activity, AdEventListener listener, String placement) {
         AdSdk.load(AdSdk.INTERSTITIAL, placement, new Split(new RetryingAdListener(activity, listener, placement), listener));
     }
 
     /** Loads a rewarded ad after delayMs; a failed load is retried a bounded number of times. */
-    public static void F0(final int delayMs, final Activity activity, final String placement) {
+    public static void loadRewarded(final int delayMs, final Activity activity, final String placement) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -81,27 +79,27 @@ public final class g0_2 {
     }
 
     /** Whether an interstitial should show now: the user has not paid and one is loaded. */
-    public static boolean K(Activity activity) {
+    public static boolean shouldShowInterstitial(Activity activity) {
         return !o_2.M0(activity) && AdSdk.isReady(AdSdk.INTERSTITIAL);
     }
 
     /** Shows the loaded interstitial; its events reach the listener. */
-    public static void W0(Activity activity, AdEventListener listener, String placement) {
+    public static void showInterstitial(Activity activity, AdEventListener listener, String placement) {
         AdSdk.show(activity, AdSdk.INTERSTITIAL, placement, listener);
     }
 
     /** Whether a rewarded ad is loaded. */
-    public static boolean t0() {
+    public static boolean isRewardedReady() {
         return AdSdk.isReady(AdSdk.REWARDED);
     }
 
     /** Shows the loaded rewarded ad; the next one is loaded once it shows. */
-    public static void Y0(Activity activity, AdEventListener listener, String placement) {
+    public static void showRewarded(Activity activity, AdEventListener listener, String placement) {
         AdSdk.show(activity, AdSdk.REWARDED, placement, new Split(new ForwardingAdListener(activity, listener), listener));
     }
 
     /** Puts a banner into the layout, or hides the layout for a user who has paid. */
-    public static void X0(Activity activity, LinearLayout layout) {
+    public static void showBanner(Activity activity, LinearLayout layout) {
         if (layout == null) return;
         if (o_2.M0(activity)) {
             layout.setVisibility(View.GONE);
@@ -112,26 +110,26 @@ public final class g0_2 {
         layout.setVisibility(View.VISIBLE);
     }
 
-    public static void c0(String message) {
+    public static void log(String message) {
         Log.d("AdManager", message);
     }
 
-    public static int d0(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The screen width in pixels. */
-    public static int r0(Activity activity) {
+    public static int screenWidth(Activity activity) {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Hands a push message's data to the notifier. */
-    public static void J0(Context context, Map<String, String> data) {
+    public static void handlePush(Context context, Map<String, String> data) {
         PushNotifier.INSTANCE.handleMessage(context, data);
     }
 
     /** Writes the model's id/uid struct (int id, 4 bytes padding, long uid) and returns its offset. */
-    public static int b0(TableBufferBuilder builder, int id, long uid) {
+    public static int createIdUid(TableBufferBuilder builder, int id, long uid) {
         builder.prep(8, 16);
         builder.putLong(uid);
         builder.pad(4);
