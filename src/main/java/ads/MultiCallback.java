@@ -11,6 +11,8 @@ import appcore.AppInstance;
 
 import broadcast.BroadcastProcessor;
 
+import callbacks.PostedTask;
+
 import app.playarea.callbacks.ResultDispatcher;
 
 import com.elrovik.coloringbook.Completed;
@@ -206,7 +208,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, L
 
         // The no-argument Handler binds to the current thread's Looper, so this must run on a
         // Looper thread.
-        new Handler().postDelayed(new androidx.fragment.app.c_2(completed, first, second, 1), 500);
+        new Handler().postDelayed(new PostedTask(completed, first, second, 1), 500);
     }
 
     @Override

@@ -3,7 +3,7 @@ package utils;
 import android.content.SharedPreferences;
 
 /**
- * The preferences holding the "new feature" markers; set at start-up (androidx.activity.b_2).
+ * The preferences holding the "new feature" markers; set at start-up (callbacks.BackgroundTask).
  */
 public final class FeaturePrefs {
     public static SharedPreferences preferences;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.q0_2;
 import listeners.IndexedClickListener;
 import session.Session;
 import widget.ClickBinder;
@@ -46,7 +45,7 @@ public final class ChoiceDialog extends Dialog implements View.OnClickListener {
         this.negativeButton = (Button) findViewById(2131362155);
         // Unlike PercentDialog, no text is filled in; only the two buttons get click binders.
         new ClickBinder().bind(this.positiveButton, new IndexedClickListener(this, 4));
-        new ClickBinder().bind(this.negativeButton, new q0_2(this, 6));
+        new ClickBinder().bind(this.negativeButton, new DialogCallbacks(this, 6));
     }
 
     @Override // android.app.Dialog

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.q0_2;
 import listeners.IndexedClickListener;
 import session.Session;
 import widget.ClickBinder;
@@ -47,6 +46,6 @@ public final class MessageDialog extends Dialog {
             e.printStackTrace();
         }
         new ClickBinder().bind(this.confirmText, new IndexedClickListener(this, 3));
-        new ClickBinder().bind(this.cancelText, new q0_2(this, 4));
+        new ClickBinder().bind(this.cancelText, new DialogCallbacks(this, 4));
     }
 }

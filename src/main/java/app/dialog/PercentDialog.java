@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q0_2;
 import ads.AdManager;
 import app.playarea.callbacks.MultiCallback;
 import session.Session;
@@ -56,8 +55,8 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
         int i = Math.max(1, 100 - this.percent);
         // The number is wrapped in a yellow font tag, formatted into the string resource, then
         // parsed as HTML.
-        textView.setText(Html.fromHtml(String.format(this.activity.getString(2131886277), androidx.activity.p_2.i("<font size=\"16\" color=\"#ffdd38\">", i, "%</font>"))));
-        new ClickBinder().bind(this.positiveButton, new q0_2(this, 5));
+        textView.setText(Html.fromHtml(String.format(this.activity.getString(2131886277), "<font size=\"16\" color=\"#ffdd38\">" + i + "%</font>")));
+        new ClickBinder().bind(this.positiveButton, new DialogCallbacks(this, 5));
         new ClickBinder().bind(this.negativeButton, new MultiCallback(this, 2));
     }
 

@@ -8,12 +8,11 @@ import com.elrovik.coloringbook.PlayArea;
 import com.ironsource.sdk.mediation.R;
 
 import callbacks.ArtDeleteListener;
+import callbacks.BackgroundTask;
 import session.Session;
 
 import utils.CacheCleaner;
 import utils.EventLogger;
-
-import androidx.activity.b_2;
 
 /**
  * onConfirm true means delete and false means restart. onCancel does nothing, which leaves the
@@ -32,7 +31,7 @@ public final class MyArtDialogCallback implements Session {
     public final void onConfirmed() {
         MyArtDetailDialog temp = dialog;
         // Delete removes the art, clears caches 1 to 3, notifies the listener if one is set, then
-        // runs b_2 on a new thread. Restart removes the art, closes the dialog and reopens
+        // runs BackgroundTask on a new thread. Restart removes the art, closes the dialog and reopens
         // PlayArea with the same request code 1111.
         if (onConfirm) {
             EventLogger.removeArt(temp.activity, temp.itemId);
@@ -48,7 +47,7 @@ public final class MyArtDialogCallback implements Session {
             if (listener != null) {
                 listener.onArtDeleted();
             }
-            new Thread(new b_2(dialog, 7)).start();
+            new Thread(new BackgroundTask(dialog, 7)).start();
         } else {
             EventLogger.removeArt(temp.activity, temp.itemId);
             EventLogger.logEvent("my_art_restart");

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import ads.AdManager;
 import buffers.TableBufferBuilder;
 
+import callbacks.BackgroundTask;
+
 import com.elrovik.coloringbook.orm.MyArtEntityInfo;
 import com.elrovik.coloringbook.orm.UserPropertyEntityInfo;
 
@@ -249,7 +251,7 @@ public class GameApp extends AdApplication {
             storeBuilder.usePreviousCommit = true;
             StoreHolder.store = storeBuilder.build();
         }
-        new Thread(new androidx.activity.b_2(this, 6)).start();
+        new Thread(new BackgroundTask(this, 6)).start();
 
         AppInitCallback callback = new AppInitCallback();
         try {

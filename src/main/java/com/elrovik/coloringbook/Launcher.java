@@ -25,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q0_2;
 
 import app.playarea.callbacks.AdLoadRunnable;
 import app.playarea.callbacks.BottomNavListener;
@@ -50,6 +49,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import config.AppEnv;
 import config.ConfigCallback;
 
+import app.dialog.DialogCallbacks;
 import app.dialog.ExitSheetDialog;
 import app.dialog.PolicyDialog;
 import dialogs.RateDialog;
@@ -182,7 +182,7 @@ public class Launcher extends AppCompatActivity {
             consentInformation.requestConsentInfoUpdate(
                     this,
                     params,
-                    new q0_2(this, 3),
+                    new DialogCallbacks(this, 3),
                     new ConsentFailureListener(0));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,13 +1,6 @@
-package androidx.fragment.app;
+package app.dialog;
 
 import android.os.Handler;
-
-import app.dialog.ChoiceDialog;
-import app.dialog.DismissChoiceTask;
-import app.dialog.DismissMessageTask;
-import app.dialog.DismissPercentTask;
-import app.dialog.MessageDialog;
-import app.dialog.PercentDialog;
 
 import com.google.android.ump.ConsentInformation;
 
@@ -21,11 +14,11 @@ import widget.ClickBinder;
  * The (owner, index) click callbacks of the app's dialogs. The index picks the body and owner is
  * cast to what that body expects.
  */
-public final class q0_2 implements ClickBinder.Callback, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class DialogCallbacks implements ClickBinder.Callback, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int index;
     public final Object owner;
 
-    public q0_2(Object owner, int index) {
+    public DialogCallbacks(Object owner, int index) {
         this.index = index;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package callbacks;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import com.elrovik.coloringbook.Views.OilPaintImageView;
 /**
  * Runnables posted with an owner and two values; type picks the body.
  */
-public final class c_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int type;
     public final Object owner, first, second;
 
-    public c_2(Object owner, Object first, Object second, int type) {
+    public PostedTask(Object owner, Object first, Object second, int type) {
         this.type = type;
         this.owner = owner;
         this.first = first;

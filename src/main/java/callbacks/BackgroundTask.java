@@ -1,4 +1,4 @@
-package androidx.activity;
+package callbacks;
 
 import android.content.Context;
 
@@ -8,11 +8,11 @@ import utils.PrivacyLogger;
 /**
  * Background work started by the app: the owner and the case pick what runs.
  */
-public final class b_2 implements Runnable {
+public final class BackgroundTask implements Runnable {
     public final Object owner;
     public final int which;
 
-    public b_2(Object owner, int which) {
+    public BackgroundTask(Object owner, int which) {
         this.owner = owner;
         this.which = which;
     }
