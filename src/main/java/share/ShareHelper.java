@@ -24,7 +24,7 @@ public final class ShareHelper {
 
     public final void share() {
         try {
-            File file = new File(o_2.B0(activity, itemId));
+            File file = new File(o_2.exportPath(activity, itemId));
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");

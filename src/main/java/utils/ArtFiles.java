@@ -45,7 +45,7 @@ public final class ArtFiles {
      * watermark is set. A missing preview writes nothing.
      */
     public static void saveImage(Context context, String path, String itemId, boolean watermark) {
-        Bitmap preview = BitmapFactory.decodeStream(toByteStream(o_2.y0(context, itemId)));
+        Bitmap preview = BitmapFactory.decodeStream(toByteStream(o_2.previewPath(context, itemId)));
         if (preview == null) {
             return;
         }

@@ -101,7 +101,7 @@ public final class EventLogger {
     /** Deletes a picture's record and its preview and export files. */
     public static void removeArt(Context context, String itemId) {
         androidx.activity.o_2.deleteArt(itemId);
-        new File(androidx.activity.o_2.y0(context, itemId)).delete();
-        new File(androidx.activity.o_2.B0(context, itemId)).delete();
+        new File(androidx.activity.o_2.previewPath(context, itemId)).delete();
+        new File(androidx.activity.o_2.exportPath(context, itemId)).delete();
     }
 }

@@ -29,17 +29,17 @@ public final class o_2 {
     }
 
     /** The picture's SVG file. */
-    public static String w0(Context context, String itemId) {
+    public static String svgPath(Context context, String itemId) {
         return new File(artDir(context), itemId + ".svg").getAbsolutePath();
     }
 
     /** The picture's preview image. */
-    public static String y0(Context context, String itemId) {
+    public static String previewPath(Context context, String itemId) {
         return new File(artDir(context), itemId + ".png").getAbsolutePath();
     }
 
     /** The picture's exported image. */
-    public static String B0(Context context, String itemId) {
+    public static String exportPath(Context context, String itemId) {
         return new File(artDir(context), itemId + "_export.png").getAbsolutePath();
     }
 
@@ -48,7 +48,7 @@ public final class o_2 {
     }
 
     /** The record of a picture, or null. */
-    public static MyArt e1(String itemId) {
+    public static MyArt findArt(String itemId) {
         for (MyArt art : arts().getAll()) {
             if (art.itemId != null && art.itemId.equals(itemId)) return art;
         }
@@ -56,7 +56,7 @@ public final class o_2 {
     }
 
     /** The records with the status ("inprogress" or "completed"), newest first. */
-    public static List<MyArt> A0(String status) {
+    public static List<MyArt> artsWithStatus(String status) {
         List<MyArt> list = new ArrayList<>();
         for (MyArt art : arts().getAll()) {
             if (status.equals(art.status)) list.add(art);
@@ -72,13 +72,13 @@ public final class o_2 {
 
     /** Saves a picture's record, replacing the earlier one of the same itemId. */
     public static synchronized void saveArt(MyArt art) {
-        MyArt old = e1(art.itemId);
+        MyArt old = findArt(art.itemId);
         if (old != null && art.id == 0) art.id = old.id;
         arts().put(art);
     }
 
     public static synchronized void deleteArt(String itemId) {
-        MyArt art = e1(itemId);
+        MyArt art = findArt(itemId);
         if (art != null) arts().remove(art.id);
     }
 
@@ -93,7 +93,7 @@ public final class o_2 {
     }
 
     /** Adds to the hint count and returns the new count. */
-    public static synchronized int L1(int add) {
+    public static synchronized int addHints(int add) {
         UserProperty property = z0();
         property.hint += add;
         StoreHolder.store.boxFor(UserProperty.class).put(property);
@@ -113,7 +113,7 @@ public final class o_2 {
     }
 
     /** Today's date key. */
-    public static String C0() {
+    public static String dateKey() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 }

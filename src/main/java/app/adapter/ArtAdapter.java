@@ -50,7 +50,7 @@ public final class ArtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final String itemId = items.get(position).getItemId();
-        File preview = new File(o_2.y0(activity, itemId));
+        File preview = new File(o_2.previewPath(activity, itemId));
         Glide.with(activity).load(preview).signature(new ObjectKey(preview.lastModified())).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public final class ArtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onArtDeleted() {
         items.clear();
-        items.addAll(o_2.A0(inProgress ? "inprogress" : "completed"));
+        items.addAll(o_2.artsWithStatus(inProgress ? "inprogress" : "completed"));
         notifyDataSetChanged();
     }
 }

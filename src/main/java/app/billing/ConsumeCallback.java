@@ -33,7 +33,7 @@ public final class ConsumeCallback  implements ConsumeResponseListener {
                 }
                 for (Object o : BillingRequestQueue.getInstance().items) {
                     ShopItem shopItem = (ShopItem) o;
-                    if (sku.equals(shopItem.getSku())) o_2.L1(shopItem.getAsset().getQuantity());
+                    if (sku.equals(shopItem.getSku())) o_2.addHints(shopItem.getAsset().getQuantity());
                 }
                 manager.postEvent(4, item);
             } else {

@@ -89,9 +89,9 @@ public class ArtListFragment extends BaseFragment {
         }
         List appItems;
         if (tabIndex == 0) {
-            appItems = StoreHolder.store == null ? new ArrayList<>() : androidx.activity.o_2.A0("inprogress");
+            appItems = StoreHolder.store == null ? new ArrayList<>() : androidx.activity.o_2.artsWithStatus("inprogress");
         } else {
-            appItems = StoreHolder.store == null ? new ArrayList<>() : androidx.activity.o_2.A0("completed");
+            appItems = StoreHolder.store == null ? new ArrayList<>() : androidx.activity.o_2.artsWithStatus("completed");
         }
         // The adapter's own list is refilled in place, so the adapter keeps the same list object.
         adapter.items.clear();

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
     /** False for a picture that the hide-coloured switch leaves out: one completed in the store. */
     public static boolean shown(Context context, CommonData data) {
         if (!PrivacyLogger.getBoolean(context, "p_hide_colored_open", false)) return true;
-        MyArt art = o_2.e1(data.getItemId());
+        MyArt art = o_2.findArt(data.getItemId());
         return art == null || !"completed".equals(art.getStatus());
     }
 

@@ -63,10 +63,10 @@ public class MyArtTest {
         art.status = status;
         art.filledIds = "0";
         o_2.saveArt(art);
-        try (FileOutputStream out = new FileOutputStream(o_2.w0(c, id))) {
+        try (FileOutputStream out = new FileOutputStream(o_2.svgPath(c, id))) {
             out.write("<svg viewBox=\"0 0 9 9\"><path fill=\"#E91E63\" d=\"M0 0 L9 0 L9 9 Z\"/></svg>".getBytes());
         }
-        try (FileOutputStream out = new FileOutputStream(o_2.y0(c, id))) {
+        try (FileOutputStream out = new FileOutputStream(o_2.previewPath(c, id))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
@@ -129,7 +129,7 @@ public class MyArtTest {
     public void restartedPictureMovesFromCompletedToInProgress() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         art(c, "p1", "completed");
-        Files.write(new File(o_2.w0(c, "p1")).toPath(), PlayAreaTest.SVG.getBytes("UTF-8"));
+        Files.write(new File(o_2.svgPath(c, "p1")).toPath(), PlayAreaTest.SVG.getBytes("UTF-8"));
         assertEquals(1, page(1).adapter.getItemCount());
         open(1).findViewById(R.id.menu_restart).performClick();
         confirm();
@@ -183,7 +183,7 @@ public class MyArtTest {
         idle(1000);
         assertEquals(c.getString(R.string.coloring_myart_save_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(ArtFiles.getImagePath("p1")).exists());
-        assertEquals(Color.parseColor("#E91E63"), BitmapFactory.decodeStream(new FileInputStream(o_2.B0(c, "p1"))).getPixel(1000, 20));
+        assertEquals(Color.parseColor("#E91E63"), BitmapFactory.decodeStream(new FileInputStream(o_2.exportPath(c, "p1"))).getPixel(1000, 20));
 
         open(1).findViewById(R.id.menu_share).performClick();
         idle(1000);
@@ -206,7 +206,7 @@ public class MyArtTest {
         Intent restart = started();
         assertEquals(PlayArea.class.getName(), restart.getComponent().getClassName());
         assertEquals("p1", restart.getStringExtra("itemId"));
-        assertNull(o_2.e1("p1"));
+        assertNull(o_2.findArt("p1"));
 
         open(0).findViewById(R.id.menu_play).performClick();
         assertEquals("p2", started().getStringExtra("itemId"));
@@ -216,8 +216,8 @@ public class MyArtTest {
         assertTrue(d.isShowing());
         confirm();
         idle(200);
-        assertNull(o_2.e1("p2"));
-        assertFalse(new File(o_2.y0(c, "p2")).exists());
+        assertNull(o_2.findArt("p2"));
+        assertFalse(new File(o_2.previewPath(c, "p2")).exists());
         assertEquals(0, page(0).adapter.getItemCount());
         assertFalse(d.isShowing());
     }

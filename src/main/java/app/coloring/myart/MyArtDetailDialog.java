@@ -208,7 +208,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         }
         if (paintView != null) {
             Context context = getContext();
-            String path = o_2.w0(context, itemId);
+            String path = o_2.svgPath(context, itemId);
             ByteArrayInputStream inputStream = ArtFiles.toByteStream(path);
             // A missing file counts as a failed attempt. The recursion stops once retryCount falls
             // below ZERO.
@@ -218,7 +218,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
             }
             String pickColorStr = "";
             //set the filledIds.
-            MyArt myArt = o_2.e1(itemId);
+            MyArt myArt = o_2.findArt(itemId);
             if (myArt != null) {
                 pickColorStr = myArt.getPickColor();
                 filledIds = myArt.getFilledIds();
@@ -257,7 +257,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         try {
             //create video file.
             thumbPath = ArtFiles.getDestPath(itemId);
-            String outputPath = o_2.B0(activity, itemId);
+            String outputPath = o_2.exportPath(activity, itemId);
             File videoFile = new File(outputPath);
             // An existing video is reused only while the watermark choice is unchanged. A removal
             // sets needReDrawPatterns and forces a new recording.
@@ -265,7 +265,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 //create the thumb if it is missing.
                 File file = new File(thumbPath);
                 if (!file.exists()) {
-                    ArtFiles.copyFile(activity, o_2.B0(activity, itemId), itemId);
+                    ArtFiles.copyFile(activity, o_2.exportPath(activity, itemId), itemId);
                 }
                 handler.sendEmptyMessage(1001);
             } else if (paintView == null) {
@@ -274,7 +274,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 //record the video from the svg
                 Handler thisHandler = handler;
                 Application app = activity.getApplication();
-                String videoPath = o_2.B0(activity, itemId);
+                String videoPath = o_2.exportPath(activity, itemId);
                 // Recording reports back through the handler with 10011 on success or -10011 on
                 // error.
                 paintView.exportImage(app, thisHandler, itemId, videoPath, isNeedStamp);
@@ -393,7 +393,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         paintView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         //glide create thumb....
         Context context = getContext();
-        String primaryPath = o_2.y0(context, itemId);
+        String primaryPath = o_2.previewPath(context, itemId);
         Context context2 = getContext();
         // Glide shows a static preview first. For finished items with network, retryLoad then
         // loads the svg into the same view.

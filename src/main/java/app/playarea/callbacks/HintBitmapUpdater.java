@@ -84,7 +84,7 @@ public final class HintBitmapUpdater implements Runnable {
 					LottieAnimationView lottieAnimationView = lottieView;
 					try {
 						if (i == 1) {
-							playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.L1(imageType)));
+							playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.addHints(imageType)));
 						}
 						lottieAnimationView.setImageDrawable(null);
 						lottieAnimationView.setImageAssetDelegate(null);
@@ -102,7 +102,7 @@ public final class HintBitmapUpdater implements Runnable {
 				layout.addView(lottie);
 				lottieView.playAnimation();
 			} else if (showHint == 1) {
-				playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.L1(imageType)));
+				playArea.hintCountText.setText(String.valueOf(androidx.activity.o_2.addHints(imageType)));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

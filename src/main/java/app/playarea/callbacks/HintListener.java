@@ -94,7 +94,7 @@ public final class HintListener implements ActionHandler.OnActionListener {
                         }
                     }
                     // Called once per hint, even when the color has no region to focus on.
-                    androidx.activity.o_2.L1(-1);
+                    androidx.activity.o_2.addHints(-1);
                     TextView textView = playArea.hintCountText;
                     // Shows "∞" when the M0 check passes. Otherwise it shows the count, or "+"
                     // once the count is zero or below.

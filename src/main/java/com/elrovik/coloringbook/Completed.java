@@ -174,7 +174,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 			return;
 		}
 
-		ByteArrayInputStream inputstream = ArtFiles.toByteStream(o_2.w0(this, itemId));
+		ByteArrayInputStream inputstream = ArtFiles.toByteStream(o_2.svgPath(this, itemId));
 		if(inputstream == null){
 			loadPicture(); // Call the Load Picture method
 			return;
@@ -184,7 +184,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 		String pickColor = "";
 		String soul = "";
 		// Without a MyArt record the art loads with empty fill and colour data.
-		MyArt art = o_2.e1(itemId);
+		MyArt art = o_2.findArt(itemId);
 		if(art != null){
 			// initialize painting data
 			pickColor = art.getPickColor();
@@ -219,7 +219,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 		try {
 			String destPicPath2 = ArtFiles
 					.getDestPath(itemId);
-			String sourcePath = o_2.B0(this, itemId);
+			String sourcePath = o_2.exportPath(this, itemId);
 			file = new File(sourcePath);
 
 			// Re-exports when no source file exists or the watermark was removed. Otherwise it
@@ -231,12 +231,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 					return;
 				}
 				paintView.exportImage(getApplication(), handler, itemId,
-						o_2.B0(this, itemId),watermarkEnabled);
+						o_2.exportPath(this, itemId),watermarkEnabled);
 			} else {
 				File file2 = new File(destPicPath2);
 				if (!file2.exists()) {
 					ArtFiles.copyFile(this,
-							o_2.B0(this, itemId), itemId);
+							o_2.exportPath(this, itemId), itemId);
 				}
 				handler.sendEmptyMessage(1001);
 			}
@@ -383,10 +383,10 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 				try {
 					EventLogger.logEvent("pic_continue", itemId);
 					// The 0 event is posted only while sp:rate:us is unset and sp:year:month:day
-					// differs from o_2.C0(), ignoring case. A missing value counts as different.
+					// differs from o_2.dateKey(), ignoring case. A missing value counts as different.
 					if (PrivacyLogger.getString(completed, "sp:rate:us") == null) {
 						String time = PrivacyLogger.getString(completed,"sp:year:month:day");
-						if ((time == null || !time.equalsIgnoreCase(o_2.C0())) ) {
+						if ((time == null || !time.equalsIgnoreCase(o_2.dateKey())) ) {
 							EventBus.getDefault().post(new UINotifyEvent(0));
 						}
 					}
@@ -514,7 +514,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 			Intent intent = getIntent();
 			if (intent != null) {
 				itemId =intent.getStringExtra("itemId");
-				String imgFile = o_2.y0(this,itemId);
+				String imgFile = o_2.previewPath(this,itemId);
 
 				com.bumptech.glide.Glide.with(this)
 						.load(imgFile)

@@ -303,7 +303,7 @@ public class Launcher extends AppCompatActivity {
                     try {
                         // The date is stored before the dialog; once p_is_rated_us is true, the
                         // dialog is no longer shown.
-                        PrivacyLogger.putValue(Launcher.this, "sp:year:month:day", o_2.C0());
+                        PrivacyLogger.putValue(Launcher.this, "sp:year:month:day", o_2.dateKey());
                         if (!PrivacyLogger.getBoolean(Launcher.this, "p_is_rated_us", false)) {
                             new RateDialog(Launcher.this).show();
                         }

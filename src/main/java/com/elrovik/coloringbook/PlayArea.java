@@ -90,7 +90,7 @@ public class PlayArea extends AppCompatActivity {
                     if (selectedColor == null || selectedColor.isEmpty()) colorAdapter.select(0);
                     break;
                 case 6003:
-                    if (!o_2.C0().equals(PrivacyLogger.getString(PlayArea.this, "sp:gift:day"))) {
+                    if (!o_2.dateKey().equals(PrivacyLogger.getString(PlayArea.this, "sp:gift:day"))) {
                         findViewById(R.id.dailyGiftIcon).setVisibility(View.VISIBLE);
                     }
                     break;
@@ -137,7 +137,7 @@ public class PlayArea extends AppCompatActivity {
         ActionHandler.bind(findViewById(R.id.play_button), new HintListener(this, 1));
         findViewById(R.id.dailyGiftIcon).setOnClickListener(v -> {
             v.setVisibility(View.GONE);
-            PrivacyLogger.putString(this, "sp:gift:day", o_2.C0());
+            PrivacyLogger.putString(this, "sp:gift:day", o_2.dateKey());
             showHintReward(1);
         });
         paintView.onFill = this::onFill;
@@ -159,7 +159,7 @@ public class PlayArea extends AppCompatActivity {
             return;
         }
         loadingLayout.setVisibility(View.VISIBLE);
-        File file = new File(o_2.w0(this, imageName));
+        File file = new File(o_2.svgPath(this, imageName));
         try {
             if (refetch || !file.exists()) {
                 file.delete();
@@ -169,7 +169,7 @@ public class PlayArea extends AppCompatActivity {
                 Downloader.getImpl().create(server.substring(0, server.lastIndexOf('/') + 1) + imageName + ".svg").setPath(file.getPath()).setListener(new PlayAreaProgressListener(this)).start();
                 return;
             }
-            currentWork = o_2.e1(imageName);
+            currentWork = o_2.findArt(imageName);
             if (currentWork == null) {
                 currentWork = new MyArt();
                 currentWork.itemId = imageName;
@@ -193,7 +193,7 @@ public class PlayArea extends AppCompatActivity {
         currentWork.allSortColor = paintView.getAllSortColors();
         currentWork.percent = 100 * paintView.getPaintedPathCount() / paintView.getAllPathCount();
         WorkStore.save(currentWork);
-        paintView.exportImage(getApplication(), handler, imageName, o_2.y0(this, imageName), false);
+        paintView.exportImage(getApplication(), handler, imageName, o_2.previewPath(this, imageName), false);
     }
 
     /**

@@ -61,8 +61,8 @@ public class CompletedTest {
         art.status = "completed";
         art.filledIds = "0,1,2,3";
         o_2.saveArt(art);
-        Files.write(new File(o_2.w0(app, "c1")).toPath(), PlayAreaTest.SVG.getBytes("UTF-8"));
-        try (FileOutputStream out = new FileOutputStream(o_2.y0(app, "c1"))) {
+        Files.write(new File(o_2.svgPath(app, "c1")).toPath(), PlayAreaTest.SVG.getBytes("UTF-8"));
+        try (FileOutputStream out = new FileOutputStream(o_2.previewPath(app, "c1"))) {
             Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -77,7 +77,7 @@ public class CompletedTest {
     @Test
     public void finishedPictureSavesSharesRemovesWatermarkAndContinues() throws Exception {
         Completed c = open();
-        File image = new File(ArtFiles.getImagePath("c1")), export = new File(o_2.B0(c, "c1"));
+        File image = new File(ArtFiles.getImagePath("c1")), export = new File(o_2.exportPath(c, "c1"));
         shadowOf(c).clearNextStartedActivities();
         c.findViewById(R.id.share_button).performClick(); // no permission to ask for from API 29 on
         waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
@@ -113,7 +113,7 @@ public class CompletedTest {
 
         // continue: the rate prompt is asked for only when not rated and not asked today
         EventBus.getDefault().register(this);
-        PrivacyLogger.putString(c, "sp:year:month:day", o_2.C0());
+        PrivacyLogger.putString(c, "sp:year:month:day", o_2.dateKey());
         c.findViewById(R.id.action_button).performClick();
         waitFor(c::isFinishing);
         assertTrue(UpdateManager.getInstance().hasUpdate(this, 3) && rateEvents == 0);

@@ -41,11 +41,11 @@ public class GameAppTest {
         assertTrue(base.isDirectory());
         assertNotNull(StoreHolder.store);
         o_2.saveArt(art("1,2"));
-        int hints = o_2.L1(3);
+        int hints = o_2.addHints(3);
         app.initServices();
-        assertEquals("1,2", o_2.e1("p1").getFilledIds());
-        assertEquals(1, o_2.A0("inprogress").size());
-        assertEquals(0, o_2.A0("completed").size());
+        assertEquals("1,2", o_2.findArt("p1").getFilledIds());
+        assertEquals(1, o_2.artsWithStatus("inprogress").size());
+        assertEquals(0, o_2.artsWithStatus("completed").size());
         assertEquals(hints, o_2.z0().getHint());
         for (int i = 0; i < 100 && PrivacyLogger.getString(app, "p_app_install_time") == null; i++) Thread.sleep(20);
         assertNotNull(PrivacyLogger.getString(app, "p_app_install_time"));
@@ -60,6 +60,6 @@ public class GameAppTest {
         o_2.saveArt(art("1,2"));
         Files.write(new File(app.getFilesDir(), "objectbox/MyArt.json").toPath(), "{broken".getBytes());
         app.initServices();
-        assertEquals("1", o_2.e1("p1").getFilledIds());
+        assertEquals("1", o_2.findArt("p1").getFilledIds());
     }
 }

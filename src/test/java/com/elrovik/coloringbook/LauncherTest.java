@@ -275,7 +275,7 @@ public class LauncherTest {
         EventBus.getDefault().post(new UINotifyEvent(0));
         idle(2100);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
-        assertEquals(androidx.activity.o_2.C0(), PrivacyLogger.getString(a, "sp:year:month:day", null));
+        assertEquals(androidx.activity.o_2.dateKey(), PrivacyLogger.getString(a, "sp:year:month:day", null));
         ShadowDialog.reset();
         PrivacyLogger.putBoolean(a, "p_is_rated_us", true);
         EventBus.getDefault().post(new UINotifyEvent(0));

@@ -89,7 +89,7 @@ public class PlayAreaTest {
     @Test
     public void colouringFromDiskKeepsFillsAndOpensCompleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File file = new File(o_2.w0(app, "t1"));
+        File file = new File(o_2.svgPath(app, "t1"));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(SVG.getBytes("UTF-8"));
@@ -124,14 +124,14 @@ public class PlayAreaTest {
 
         PlayArea again = open("t1").get();
         assertEquals(3, again.progressBar.getProgress());
-        assertEquals("0,2,1", o_2.e1("t1").getFilledIds());
-        assertEquals("inprogress", o_2.e1("t1").getStatus());
+        assertEquals("0,2,1", o_2.findArt("t1").getFilledIds());
+        assertEquals("inprogress", o_2.findArt("t1").getStatus());
         tap(again.paintView, 75, 75);
         idle(1000);
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(Completed.class.getName(), next.getComponent().getClassName());
         assertEquals("t1", next.getStringExtra("itemId"));
-        assertEquals("completed", o_2.e1("t1").getStatus());
+        assertEquals("completed", o_2.findArt("t1").getStatus());
         assertTrue(again.isFinishing());
     }
 
@@ -155,7 +155,7 @@ public class PlayAreaTest {
                     .append("\" width=\"10\" height=\"10\" fill=\"").append(colours[i % 4]).append("\"/>");
             if (i > 0 && i < 99) filled.append(',').append(i);
         }
-        File file = new File(o_2.w0(app, "t3"));
+        File file = new File(o_2.svgPath(app, "t3"));
         file.getParentFile().mkdirs();
         java.nio.file.Files.write(file.toPath(), svg.append("</svg>").toString().getBytes("UTF-8"));
         MyArt art = new MyArt();
@@ -171,11 +171,11 @@ public class PlayAreaTest {
         for (int i = 0; i < 300 && queued(10011) == 0; i++) Thread.sleep(10);
         Thread.sleep(500);
         assertEquals(1, queued(10011));
-        Bitmap preview = BitmapFactory.decodeStream(new FileInputStream(o_2.y0(app, "t3")));
+        Bitmap preview = BitmapFactory.decodeStream(new FileInputStream(o_2.previewPath(app, "t3")));
         for (int i = 0; i < 100; i++) {
             assertEquals(Color.parseColor(colours[i % 4]), preview.getPixel((int) ((i % 10 * 10 + 5) * 10.24f), (int) ((i / 10 * 10 + 5) * 10.24f)));
         }
-        assertEquals("completed", o_2.e1("t3").getStatus());
+        assertEquals("completed", o_2.findArt("t3").getStatus());
     }
 
     /** The colours the screen shows near the top-left and bottom-right corners of the top-left (red) region. */
@@ -195,7 +195,7 @@ public class PlayAreaTest {
     @Test
     public void selectedColourIsShadedInTheGradientChosenInSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.nio.file.Files.write(new File(o_2.w0(app, "t4")).toPath(), SVG.getBytes("UTF-8"));
+        java.nio.file.Files.write(new File(o_2.svgPath(app, "t4")).toPath(), SVG.getBytes("UTF-8"));
         List<ColorPair> pairs = ColorRepository.getInstance().colorPairs;
         int[] shown = redCorners(open("t4").get().paintView);
         assertNear(pairs.get(0).first, shown[0]);
@@ -220,16 +220,16 @@ public class PlayAreaTest {
         RequestClient.requestServerAddress = "http://127.0.0.1:" + server.getAddress().getPort() + "/config.json";
         try {
             PlayArea area = open("t2").get();
-            assertTrue(new File(o_2.w0(area, "t2")).exists());
+            assertTrue(new File(o_2.svgPath(area, "t2")).exists());
             TextView count = area.hintCountText;
-            int hints = o_2.L1(2 - o_2.z0().getHint());
+            int hints = o_2.addHints(2 - o_2.z0().getHint());
             area.findViewById(R.id.hint_button).performClick();
             assertEquals(String.valueOf(hints - 1), count.getText().toString());
             assertEquals(3f, area.paintView.zoom, 0f);
             assertEquals(25f, area.paintView.focusX, 0.5f);
             assertEquals(25f, area.paintView.focusY, 0.5f);
 
-            o_2.L1(-o_2.z0().getHint());
+            o_2.addHints(-o_2.z0().getHint());
             AdManager.loadRewarded(0, area, AdPlacements.videoReward); // the rewarded video, as the launcher loads it
             idle(100);
             area.findViewById(R.id.hint_button).performClick();
