@@ -45,9 +45,9 @@ public final class BottomNavListener implements BottomNavigation.OnTabSelectedLi
             List notifications = bottomNavigation.notifications;
             // A notification with b empty and c and d set to zero replaces the one at index 2.
             AHNotification notification = new AHNotification();
-            notification.b = "";
-            notification.c = 0;
-            notification.d = 0;
+            notification.text = "";
+            notification.textColor = 0;
+            notification.backgroundColor = 0;
             notifications.set(2, notification);
             bottomNavigation.refreshNotification(2, false);
         }

@@ -244,14 +244,14 @@ public class LauncherTest {
         idle(600);
         a.handler.sendEmptyMessage(19);
         idle(0);
-        a.bottomNavigation.notifications.get(2).b = "3";
+        a.bottomNavigation.notifications.get(2).text = "3";
         a.bottomNavigation.refreshNotification(2, false);
         a.bottomNavigation.getChildAt(1).performClick();
         assertEquals(1, a.viewPager.getCurrentItem());
         assertEquals(a.pagerAdapter.pages.get(1), a.currentFragment);
         a.bottomNavigation.getChildAt(2).performClick();
         assertEquals(2, a.viewPager.getCurrentItem());
-        assertEquals("", a.bottomNavigation.notifications.get(2).b);
+        assertEquals("", a.bottomNavigation.notifications.get(2).text);
         assertEquals(View.GONE, a.bottomNavigation.badges.get(2).getVisibility());
     }
 

@@ -106,10 +106,10 @@ public class BottomNavigation extends LinearLayout {
     public void refreshNotification(int position, boolean animate) {
         AHNotification notification = notifications.get(position);
         TextView badge = badges.get(position);
-        badge.setText(notification.b);
-        badge.setVisibility(notification.b == null || notification.b.isEmpty() ? GONE : VISIBLE);
-        if (notification.c != 0) badge.setTextColor(notification.c);
-        if (notification.d != 0) badge.setBackgroundColor(notification.d);
+        badge.setText(notification.text);
+        badge.setVisibility(notification.text == null || notification.text.isEmpty() ? GONE : VISIBLE);
+        if (notification.textColor != 0) badge.setTextColor(notification.textColor);
+        if (notification.backgroundColor != 0) badge.setBackgroundColor(notification.backgroundColor);
     }
 
     public void setColored(boolean colored) {
