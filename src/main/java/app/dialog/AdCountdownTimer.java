@@ -39,7 +39,7 @@ public final class AdCountdownTimer extends CountDownTimer {
                 AdLoader2 adLoader22 = adHolder2.loader;
                 Activity activity = adLoader22.activity;
                 EventLogger.logEvent("pic_video_fail", "ad load failed:".concat(AdPlacements.videoReward));
-                Toast.makeText(adLoader22.activity, 2131886597, 1).show();
+                Toast.makeText(adLoader22.activity, 2131886597, Toast.LENGTH_LONG).show();
                 AdManager.loadRewarded(0, adLoader22.activity, AdPlacements.videoReward);
             }
         }

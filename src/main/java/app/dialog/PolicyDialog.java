@@ -34,7 +34,7 @@ public final class PolicyDialog extends BaseDialog {
         getWindow().setLayout(-1, -1);
         try {
             // A failed lookup jumps to the catch, which logs it and skips all later wiring.
-            findViewById(2131362001).setVisibility(8);
+            findViewById(2131362001).setVisibility(View.GONE);
             ((TextView) findViewById(2131362002)).setText(R.string.accept);
             ((TextView) findViewById(2131362454)).setOnClickListener(new PolicyLinkListener(this));
             View viewFindViewById = findViewById(R.id.action_button);

@@ -2,6 +2,7 @@ package app.playarea.callbacks;
 
 import android.animation.Animator;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -74,7 +75,7 @@ public final class HintBitmapUpdater implements Runnable {
 					try {
 						if (linearLayout2 != null) {
 							linearLayout2.removeAllViews();
-							linearLayout2.setVisibility(8);
+							linearLayout2.setVisibility(View.GONE);
 						}
 						i = hintBitmapUpdater.showHint;
 					} catch (Exception exception) {
@@ -98,7 +99,7 @@ public final class HintBitmapUpdater implements Runnable {
 			// The listener is added before playback starts so the end is not missed.
 			lottie.addAnimatorListener(listener);
 			if (layout != null) {
-				layout.setVisibility(0);
+				layout.setVisibility(View.VISIBLE);
 				layout.addView(lottie);
 				lottieView.playAnimation();
 			} else if (showHint == 1) {

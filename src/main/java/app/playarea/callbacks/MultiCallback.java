@@ -250,7 +250,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                     // When not ready, a toast is shown and F0 runs with the same ad unit id. When
                     // ready, Y0 runs with a RewardCallback.
                     if (!ready) {
-                        Toast.makeText(activity, 2131886597, 1).show();
+                        Toast.makeText(activity, 2131886597, Toast.LENGTH_LONG).show();
                         AdManager.loadRewarded(0, activity, AdPlacements.dialogReward);
                     } else {
                         String adUnitId = AdPlacements.dialogReward;

@@ -388,7 +388,7 @@ public class Launcher extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. A share event is logged only when didComplete is true and
         // completionGesture is absent; is_art picks the event name.
-        if (requestCode == 64207 && resultCode == -1) {
+        if (requestCode == 64207 && resultCode == RESULT_OK) {
             if (data != null && data.getExtras() != null) {
                 Bundle extras = data.getExtras();
                 if (extras.containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {

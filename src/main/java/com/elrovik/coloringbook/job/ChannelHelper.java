@@ -23,7 +23,7 @@ public final class ChannelHelper
         notificationChannel.setDescription(channelDescription);
         notificationChannel.enableVibration(vibrate);
         notificationChannel.setLockscreenVisibility(0);
-        final NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Recreating an existing id keeps its importance; only name and description can change.
         // New settings therefore need a new channel id.
         notificationManager.createNotificationChannel(notificationChannel);

@@ -91,7 +91,7 @@ public class JobIntentService extends IntentService
                     }
                     arrayList.add(intent2);
 
-                    final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, 134217728);
+                    final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     final String string = getString(R.string.loading);
                     final Bundle extras = new Bundle();

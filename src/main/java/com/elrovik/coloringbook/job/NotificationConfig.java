@@ -1,5 +1,7 @@
 package com.elrovik.coloringbook.job;
 
+import android.app.NotificationManager;
+
 import java.util.ArrayList;
 
 public final class NotificationConfig
@@ -61,7 +63,7 @@ public final class NotificationConfig
             this.channelId = "channel_social_1";
             this.channelName = "Sample Social";
             this.channelDescription = "Sample Social Notifications";
-            this.importance = 4;
+            this.importance = NotificationManager.IMPORTANCE_HIGH;
             this.vibrate = true;
         }
 

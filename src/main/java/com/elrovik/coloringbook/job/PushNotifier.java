@@ -113,7 +113,7 @@ public final class PushNotifier
         final Intent intent = new Intent(context, Launcher.class);
 
         intent.putExtra("src", "src_notify");
-        intent.addFlags(872415232);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Defaults -1 also sets the lights flag.
         notificationBuilder.setSmallIcon(2131689472).setDefaults(-1);
@@ -181,13 +181,13 @@ public final class PushNotifier
                         intent.putExtra("dot", title);
                         // postNotification also uses request code 1111, so both paths address the
                         // same PendingIntent.
-                        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
+                        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notificationBuilder.setContent(remoteViews);
                         notificationBuilder.setContentIntent(activity);
                         final Notification build = notificationBuilder.build();
                         // Assigned after build, so it replaces the flags set on the builder's
                         // notification instead of adding to them.
-                        build.flags = 16;
+                        build.flags = Notification.FLAG_AUTO_CANCEL;
                         notificationManager.notify(888, build);
                         if (BadgeCounter.instance == null) {
                             BadgeCounter.instance = new BadgeCounter(context);
@@ -210,7 +210,7 @@ public final class PushNotifier
     {
         boolean isAppInForegroundCompat;
         // A null process list counts as background.
-        final ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
 
         if (runningAppProcesses != null) {
@@ -223,7 +223,7 @@ public final class PushNotifier
                 final ActivityManager.RunningAppProcessInfo next = iterator.next();
                 // The app counts as foreground when a process named after this package has
                 // importance 100.
-                if (next.processName.equals(context.getPackageName()) && next.importance == 100) {
+                if (next.processName.equals(context.getPackageName()) && next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     isAppInForegroundCompat = true;
                     break;
                 }
@@ -261,11 +261,11 @@ public final class PushNotifier
     {
 
         intent.putExtra("dot", text.dot);
-        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
+        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContent(remoteViews);
         notificationBuilder.setContentIntent(activity);
         final Notification build = notificationBuilder.build();
-        build.flags = 16;
+        build.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(888, build);
         if (BadgeCounter.instance == null) {
             BadgeCounter.instance = new BadgeCounter(context);
