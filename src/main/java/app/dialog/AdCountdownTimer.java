@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,12 +34,11 @@ public final class AdCountdownTimer extends CountDownTimer {
                 String tag = AdPlacements.videoReward;
                 AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
             } else {
-                AdHolder adHolder2 = (AdHolder) adPopupDialog.ad;
-                AdLoader2 adLoader22 = adHolder2.loader;
-                Activity activity = adLoader22.activity;
+                AdHolder adHolder = (AdHolder) adPopupDialog.ad;
+                AdLoader2 adLoader2 = adHolder.loader;
                 EventLogger.logEvent("pic_video_fail", "ad load failed:".concat(AdPlacements.videoReward));
-                Toast.makeText(adLoader22.activity, 2131886597, Toast.LENGTH_LONG).show();
-                AdManager.loadRewarded(0, adLoader22.activity, AdPlacements.videoReward);
+                Toast.makeText(adLoader2.activity, 2131886597, Toast.LENGTH_LONG).show();
+                AdManager.loadRewarded(0, adLoader2.activity, AdPlacements.videoReward);
             }
         }
         adPopupDialog.dismiss();

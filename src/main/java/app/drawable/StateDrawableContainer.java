@@ -96,7 +96,7 @@ public class StateDrawableContainer extends BaseDrawableContainer {
 
             for (int i = current.length - 1; i >= 0; --i) {
                 int[] stateSet = this.stateSets[i];
-                copies[i] = stateSet != null ? (int[]) stateSet.clone() : null;
+                copies[i] = stateSet != null ? stateSet.clone() : null;
             }
 
             this.stateSets = copies;

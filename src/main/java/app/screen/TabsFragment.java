@@ -59,7 +59,6 @@ public class TabsFragment extends BaseFragment {
     @Override
     public final void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
-            Bundle arguments = new Bundle();
             // On page 2 only that page is refreshed. On any other page, pages 0 and 1 are both
             // refreshed. A slot that is still null is skipped.
             if (viewPager.getCurrentItem() == 2 && pagerAdapter != null) {

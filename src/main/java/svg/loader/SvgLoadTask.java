@@ -1,6 +1,5 @@
 package svg.loader;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,7 +39,6 @@ public final class SvgLoadTask implements Runnable
         }
         catch (SvgParseException svgparseexception)
         {
-            Context context = callback.view.context;
             // On a parse failure nothing is posted, and the view's svg field keeps its previous
             // value.
             EventLogger.log("unexpected", "SVGParseException:" + svgparseexception.getMessage());

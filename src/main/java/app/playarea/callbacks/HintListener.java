@@ -77,7 +77,7 @@ public final class HintListener implements ActionHandler.OnActionListener {
                 if (androidx.activity.o_2.z0().getHint() > 0 || androidx.activity.o_2.M0(playArea.getApplicationContext())) {
                     OilPaintImageView oilPaintImageView = playArea.paintView;
                     PaintState fileIO = oilPaintImageView.paintState;
-                    List<PaintModel.Region> list = (List<PaintModel.Region>) fileIO.model.regionsByColor.get(fileIO.currentColor);
+                    List<PaintModel.Region> list = fileIO.model.regionsByColor.get(fileIO.currentColor);
                     if (list != null && list.size() > 0) {
                         // hintIndex cycles through the current color's regions. With 3 regions and
                         // index 2, the next hint wraps to 0.

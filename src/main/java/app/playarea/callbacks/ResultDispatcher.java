@@ -16,8 +16,6 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashMap;
-
 import adapter.ColorAdapter;
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
@@ -111,9 +109,9 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
             String str2 = playArea.selectedColor;
             // Only the first color matching case-insensitively is marked.
             for (int i2 = 0; i2 < adapter.items.size(); i2++) {
-                if (((PaintModel.ColorItem) adapter.items.get(i2)).color.equalsIgnoreCase(str2)) {
-                    ((PaintModel.ColorItem) adapter.items.get(i2)).selected = true;
-                    ((PaintModel.ColorItem) adapter.items.get(i2)).pending = false;
+                if (adapter.items.get(i2).color.equalsIgnoreCase(str2)) {
+                    adapter.items.get(i2).selected = true;
+                    adapter.items.get(i2).pending = false;
                     break;
                 }
             }
@@ -138,8 +136,6 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
         ConfigCache cache = (ConfigCache) this.target;
         boolean z = this.enabled;
         ConfigContainer entry = (ConfigContainer) this.payload;
-        Void result = (Void) obj;
-        HashMap instances = ConfigCache.instances;
         // When enabled, the cache's task is replaced under the cache lock. Either way the entry
         // comes back as a completed task.
         if (z) {
