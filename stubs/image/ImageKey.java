@@ -1,4 +1,4 @@
-// Stands in for a Glide signature key (com.bumptech.glide.load.Key) under the seed's name: the image
+// Stands in for a Glide signature key (com.bumptech.glide.load.Key): the image
 // URL and the app's version, so a new version fetches the image again.
 package image;
 

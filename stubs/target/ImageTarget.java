@@ -1,4 +1,4 @@
-// Stands in for a Glide bitmap target under the seed's name: a CustomTarget that hands the loaded
+// Stands in for a Glide bitmap target: a CustomTarget that hands the loaded
 // resource (or the failure) to its subclass.
 package target;
 

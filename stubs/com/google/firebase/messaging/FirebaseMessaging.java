@@ -1,4 +1,4 @@
-// Stands in for Firebase Cloud Messaging's FirebaseMessaging (fields under the names the seed
+// Stands in for Firebase Cloud Messaging's FirebaseMessaging (fields under the names the app
 // reads): a is the app, c its context, d the RPC to Play services, g the init executor, i the
 // topic subscriber, j the app metadata, m the token store.
 package com.google.firebase.messaging;

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class ResourcesTest {
     @Test
     public void literalIdsMatchAaptAndDialogInflates() {
-        // The seed writes these ids as decimal literals; aapt must hand out the same values.
+        // The code writes these ids as decimal literals; aapt must hand out the same values.
         assertEquals(2131558472, R.layout.dialog_message);
         assertEquals(2131558431, R.layout.notification_push);
         assertEquals(2131886597, R.string.video_not_ready);
