@@ -21,8 +21,8 @@ public final class CollectingErrorLogger implements ParsingErrorLogger {
     }
 
     @Override
-    public final void logTemplateError(Exception exception, String str) {
+    public final void logTemplateError(Exception exception, String templateId) {
         // Template errors go through the shared default handling, given this logger.
-        ParsingErrorLoggerDefaults.logTemplateError(this, exception, str);
+        ParsingErrorLoggerDefaults.logTemplateError(this, exception, templateId);
     }
 }

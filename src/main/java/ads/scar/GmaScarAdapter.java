@@ -26,11 +26,11 @@ import adrequest.AdRequest2;
 public final class GmaScarAdapter extends i_2 {
     public final AdStore store;
 
-    public GmaScarAdapter(c_2<j_2> listener, String str) {
+    public GmaScarAdapter(c_2<j_2> listener, String version) {
         super(listener);
         // The store must exist before the mediation handler, which is built on it. Every loader of
         // this adapter shares this store.
-        store = new AdStore(new AdConfig(str));
+        store = new AdStore(new AdConfig(version));
         a = new AdMediationHandler(store);
     }
 

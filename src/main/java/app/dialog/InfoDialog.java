@@ -59,13 +59,13 @@ public final class InfoDialog extends BaseDialog {
         setContentView(2131558474);
         // Not cancelable, so only the close view or the card closes it.
         setCancelable(false);
-        View viewFindViewById = findViewById(2131362098);
+        View closeView = findViewById(2131362098);
         this.webView = (WebView) findViewById(2131362291);
         this.card = (CardView) findViewById(R.id.action_button);
         ((TextView) findViewById(2131362002)).setText(2131886196);
         // After 2000 ms the card goes to ViewDelayer, which is given a further 3000 ms.
         new Handler().postDelayed(new ShowInfoTask(this), 2000L);
-        viewFindViewById.setOnClickListener(new CloseInfoListener(this));
+        closeView.setOnClickListener(new CloseInfoListener(this));
         this.card.setOnClickListener(new InfoLinkListener(this));
         ImageView imageView = (ImageView) findViewById(2131362097);
         RequestManager requestManager = Glide.with(imageView);

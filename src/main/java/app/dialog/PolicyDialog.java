@@ -37,10 +37,10 @@ public final class PolicyDialog extends BaseDialog {
             findViewById(2131362001).setVisibility(View.GONE);
             ((TextView) findViewById(2131362002)).setText(R.string.accept);
             ((TextView) findViewById(2131362454)).setOnClickListener(new PolicyLinkListener(this));
-            View viewFindViewById = findViewById(R.id.action_button);
-            viewFindViewById.setOnClickListener(new PolicyAcceptListener(this));
+            View acceptButton = findViewById(R.id.action_button);
+            acceptButton.setOnClickListener(new PolicyAcceptListener(this));
             // After 500 ms the accept button is passed to ViewDelayer.
-            new Handler().postDelayed(new DelayedShowTask(viewFindViewById), 500L);
+            new Handler().postDelayed(new DelayedShowTask(acceptButton), 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

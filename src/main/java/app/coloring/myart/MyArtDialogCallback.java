@@ -22,9 +22,9 @@ public final class MyArtDialogCallback implements Session {
     public final MyArtDetailDialog dialog;
     public final boolean onConfirm;
 
-    public MyArtDialogCallback(MyArtDetailDialog myArtDetailDialog, boolean z) {
+    public MyArtDialogCallback(MyArtDetailDialog myArtDetailDialog, boolean onConfirm) {
         this.dialog = myArtDetailDialog;
-        this.onConfirm = z;
+        this.onConfirm = onConfirm;
     }
 
     @Override

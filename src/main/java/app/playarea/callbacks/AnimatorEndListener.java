@@ -20,7 +20,6 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        int tag = PlayArea.REQUEST_CODE;
         this.playArea.afterAnimation();
     }
 

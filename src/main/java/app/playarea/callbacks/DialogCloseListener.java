@@ -18,7 +18,6 @@ public final class DialogCloseListener implements ActionHandler.OnActionListener
 
     @Override
     public final void onAction() {
-        int tag = PlayArea.REQUEST_CODE;
         PlayArea playArea = this.playArea;
         playArea.getClass();
         utils.ClickFeedback.instance.play();

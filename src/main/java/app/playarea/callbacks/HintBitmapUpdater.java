@@ -70,12 +70,11 @@ public final class HintBitmapUpdater implements Runnable {
 				@Override
 				public final void onAnimationEnd(Animator animation) {
 					HintBitmapUpdater hintBitmapUpdater = HintBitmapUpdater.this;
-					LinearLayout linearLayout2 = layout;
 					int i;
 					try {
-						if (linearLayout2 != null) {
-							linearLayout2.removeAllViews();
-							linearLayout2.setVisibility(View.GONE);
+						if (layout != null) {
+							layout.removeAllViews();
+							layout.setVisibility(View.GONE);
 						}
 						i = hintBitmapUpdater.showHint;
 					} catch (Exception exception) {

@@ -56,7 +56,6 @@ public final class HintListener implements ActionHandler.OnActionListener {
         PlayArea playArea = this.playArea;
         switch (i) {
             case 1: {
-                int i2 = PlayArea.REQUEST_CODE;
                 playArea.getClass();
                 utils.ClickFeedback.instance.play();
                 OilPaintImageView oilPaintImageView = playArea.paintView;
@@ -68,7 +67,6 @@ public final class HintListener implements ActionHandler.OnActionListener {
                 return;
             }
             default: {
-                int tag = PlayArea.REQUEST_CODE;
                 playArea.getClass();
                 utils.ClickFeedback.instance.play();
                 playArea.getApplicationContext();
@@ -76,17 +74,16 @@ public final class HintListener implements ActionHandler.OnActionListener {
                 // out-of-hints dialog is shown.
                 if (androidx.activity.o_2.z0().getHint() > 0 || androidx.activity.o_2.M0(playArea.getApplicationContext())) {
                     OilPaintImageView oilPaintImageView = playArea.paintView;
-                    PaintState fileIO = oilPaintImageView.paintState;
-                    List<PaintModel.Region> list = fileIO.model.regionsByColor.get(fileIO.currentColor);
+                    PaintState paintState = oilPaintImageView.paintState;
+                    List<PaintModel.Region> list = paintState.model.regionsByColor.get(paintState.currentColor);
                     if (list != null && list.size() > 0) {
                         // hintIndex cycles through the current color's regions. With 3 regions and
                         // index 2, the next hint wraps to 0.
-                        int i3 = fileIO.hintIndex + 1;
-                        fileIO.hintIndex = i3;
-                        if (i3 >= list.size()) {
-                            fileIO.hintIndex = 0;
+                        paintState.hintIndex++;
+                        if (paintState.hintIndex >= list.size()) {
+                            paintState.hintIndex = 0;
                         }
-                        PaintModel.Region next = list.get(fileIO.hintIndex);
+                        PaintModel.Region next = list.get(paintState.hintIndex);
                         if (next != null) {
                             PaintModel.Point star = next.center;
                             PointF pointF = new PointF(star.x, star.y);

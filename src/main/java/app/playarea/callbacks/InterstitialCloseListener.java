@@ -14,9 +14,8 @@ public final class InterstitialCloseListener extends ads.AdEventListener {
     }
 
     @Override
-    public final void onShow(String str) {
+    public final void onShow(String message) {
         utils.EventLogger.logEvent("ad_interstitial_enter");
-        int tag = PlayArea.REQUEST_CODE;
         this.playArea.onInterstitialEnter();
     }
 }

@@ -12,26 +12,24 @@ public final class PlayAreaResetTask implements Runnable {
     public final boolean keepOpen;
     public final boolean showLoading;
 
-    public PlayAreaResetTask(PlayArea playArea, boolean z, boolean z2) {
+    public PlayAreaResetTask(PlayArea playArea, boolean keepOpen, boolean showLoading) {
         this.playArea = playArea;
-        this.keepOpen = z;
-        this.showLoading = z2;
+        this.keepOpen = keepOpen;
+        this.showLoading = showLoading;
     }
 
     @Override
     public final void run() {
-        int tag = PlayArea.REQUEST_CODE;
         PlayArea playArea = this.playArea;
         playArea.getClass();
-        boolean z = this.showLoading;
         try {
             // 8001 and 8002 surround 8003 only when showLoading is set. The three are queued in
             // send order.
-            if (z) {
+            if (this.showLoading) {
                 playArea.handler.sendEmptyMessage(8001);
             }
             playArea.handler.sendEmptyMessage(8003);
-            if (z) {
+            if (this.showLoading) {
                 playArea.handler.sendEmptyMessage(8002);
             }
             utils.DataRefresher.getInstance().getClass();
@@ -43,7 +41,7 @@ public final class PlayAreaResetTask implements Runnable {
             exception.printStackTrace();
         }
         // Runs even if the refresh threw, so the screen still closes after a failure.
-        if (!this.keepOpen && !z) {
+        if (!this.keepOpen && !this.showLoading) {
             playArea.finish();
         }
     }

@@ -34,15 +34,15 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
     public final Object payload;
     public final boolean enabled;
 
-    public ResultDispatcher(b_2 ad, MotionEvent motionEvent, boolean z) {
+    public ResultDispatcher(b_2 ad, MotionEvent motionEvent, boolean enabled) {
         this.target = ad;
         this.payload = motionEvent;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
-    public ResultDispatcher(Object target, Object payload, boolean z) {
+    public ResultDispatcher(Object target, Object payload, boolean enabled) {
         this.target = target;
-        this.enabled = z;
+        this.enabled = enabled;
         this.payload = payload;
     }
 
@@ -106,12 +106,12 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
             playArea.progressBar.setProgress(allProgress);
             playArea.paintView.setPaintProgressListener(new ProgressStepListener(playArea, allPathCount));
             ColorAdapter adapter = playArea.colorAdapter;
-            String str2 = playArea.selectedColor;
+            String selectedColor = playArea.selectedColor;
             // Only the first color matching case-insensitively is marked.
-            for (int i2 = 0; i2 < adapter.items.size(); i2++) {
-                if (adapter.items.get(i2).color.equalsIgnoreCase(str2)) {
-                    adapter.items.get(i2).selected = true;
-                    adapter.items.get(i2).pending = false;
+            for (int index = 0; index < adapter.items.size(); index++) {
+                if (adapter.items.get(index).color.equalsIgnoreCase(selectedColor)) {
+                    adapter.items.get(index).selected = true;
+                    adapter.items.get(index).pending = false;
                     break;
                 }
             }
@@ -134,11 +134,10 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
     @Override
     public final Task then(Object obj) {
         ConfigCache cache = (ConfigCache) this.target;
-        boolean z = this.enabled;
         ConfigContainer entry = (ConfigContainer) this.payload;
         // When enabled, the cache's task is replaced under the cache lock. Either way the entry
         // comes back as a completed task.
-        if (z) {
+        if (this.enabled) {
             synchronized (cache) {
                 cache.cachedTask = Tasks.forResult(entry);
             }

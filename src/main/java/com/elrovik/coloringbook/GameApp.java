@@ -53,9 +53,9 @@ public class GameApp extends AdApplication {
     public static boolean useYandexAds = false;
 
     @TargetApi(28)
-    public static void clearWebViewLock(GameApp application, String str) {
+    public static void clearWebViewLock(GameApp application, String suffix) {
         String absolutePath = application.getDataDir().getAbsolutePath();
-        File file = new File(absolutePath + "/app_webview" + str + "/webview_data.lock");
+        File file = new File(absolutePath + "/app_webview" + suffix + "/webview_data.lock");
         if (file.exists()) {
             try (RandomAccessFile lockFile = new RandomAccessFile(file, "rw")) {
                 // tryLock returns null when another program holds the lock, and throws when
@@ -292,18 +292,18 @@ public class GameApp extends AdApplication {
                 // package name.
                 if (Build.VERSION.SDK_INT >= 28) {
                     try {
-                        String str = "";
+                        String suffix = "";
                         String processName = ProcessUtils.getProcessName(GameApp.this);
                         if (!TextUtils.equals(GameApp.this.getPackageName(), processName)) {
                             if (TextUtils.isEmpty(processName)) {
                                 processName = GameApp.this.getPackageName();
                             }
                             WebView.setDataDirectorySuffix(processName);
-                            str = "_" + processName;
+                            suffix = "_" + processName;
                         }
                         // The suffix matches the one given to WebView: empty for the main process,
                         // otherwise "_" plus the process name.
-                        GameApp.clearWebViewLock(GameApp.this, str);
+                        GameApp.clearWebViewLock(GameApp.this, suffix);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

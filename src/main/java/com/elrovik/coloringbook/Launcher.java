@@ -281,8 +281,8 @@ public class Launcher extends AppCompatActivity {
                     Launcher activity = Launcher.this;
                     activity.getApplicationContext();
                     LinkedHashMap clients = registry.clients;
-                    for (String str : (Set<String>) clients.keySet()) {
-                        ApiClientInfo apiClient = (ApiClientInfo) clients.get(str);
+                    for (String name : (Set<String>) clients.keySet()) {
+                        ApiClientInfo apiClient = (ApiClientInfo) clients.get(name);
                         // An event is logged for each client whose interval has elapsed according
                         // to the registry.
                         boolean isTimeForRequest = registry.isTimeForRequest(apiClient.clientClass.getCanonicalName(), apiClient.interval);

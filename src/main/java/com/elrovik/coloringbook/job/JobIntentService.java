@@ -144,10 +144,10 @@ public class JobIntentService extends IntentService
                     notificationBuilder.setPriority(1);
 
                     notificationBuilder.setVisibility(0);
-                    for (final String str2 : socialConfig.people) {
+                    for (final String person : socialConfig.people) {
                         // Null and empty names are skipped.
-                        if (!(str2 == null || str2.isEmpty())) {
-                            notificationBuilder.addPerson(str2);
+                        if (!(person == null || person.isEmpty())) {
+                            notificationBuilder.addPerson(person);
                         }
                     }
                 }

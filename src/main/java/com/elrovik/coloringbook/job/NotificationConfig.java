@@ -2,6 +2,8 @@ package com.elrovik.coloringbook.job;
 
 import android.app.NotificationManager;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.ArrayList;
 
 public final class NotificationConfig
@@ -54,7 +56,7 @@ public final class NotificationConfig
         {
             this.name = sender;
             this.title = "\ud83c\udfa8 " + subtitle;
-            this.priority = 1;
+            this.priority = NotificationCompat.PRIORITY_HIGH;
             this.sender = sender;
             this.subtitle = subtitle;
             this.actions = new CharSequence[]{"Yes", "No", "Maybe?"};
@@ -78,16 +80,15 @@ public final class NotificationConfig
      * Lazily creates one shared config. The arguments matter only on the first call; later calls
      * return that first instance whatever they pass.
      */
-    public final static SocialConfig getSocialConfig(final String str, final String str2)
+    public final static SocialConfig getSocialConfig(final String sender, final String subtitle)
     {
 
         if (SocialConfig.instance == null) {
             synchronized (SocialConfig.class) {
                 if (SocialConfig.instance == null) {
-                    SocialConfig.instance = new SocialConfig(str, str2);
+                    SocialConfig.instance = new SocialConfig(sender, subtitle);
                 }
             }
-            SocialConfig.instance = SocialConfig.instance;
         }
         return SocialConfig.instance;
     }
