@@ -36,7 +36,7 @@ public final class AdCountdownTimer extends CountDownTimer {
             } else {
                 AdHolder adHolder = (AdHolder) adPopupDialog.ad;
                 AdLoader2 adLoader2 = adHolder.loader;
-                EventLogger.logEvent("pic_video_fail", "ad load failed:".concat(AdPlacements.videoReward));
+                EventLogger.logEvent("pic_video_fail", "ad load failed:" + AdPlacements.videoReward);
                 Toast.makeText(adLoader2.activity, 2131886597, Toast.LENGTH_LONG).show();
                 AdManager.loadRewarded(0, adLoader2.activity, AdPlacements.videoReward);
             }

@@ -18,7 +18,6 @@ public final class InfoLinkListener implements View.OnClickListener {
         // If opening the link throws, logging and dismissal are skipped and the dialog stays open.
         try {
             LinkOpener.open(infoDialog.activity, infoDialog.link);
-            infoDialog.getContext();
             EventLogger.logEvent("track_link_click", infoDialog.trackingId);
             infoDialog.dismiss();
         } catch (Exception e) {

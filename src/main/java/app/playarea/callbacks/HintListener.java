@@ -69,7 +69,6 @@ public final class HintListener implements ActionHandler.OnActionListener {
             default: {
                 playArea.getClass();
                 utils.ClickFeedback.instance.play();
-                playArea.getApplicationContext();
                 // A hint is used when the count is positive or the M0 check passes. Otherwise the
                 // out-of-hints dialog is shown.
                 if (androidx.activity.o_2.z0().getHint() > 0 || androidx.activity.o_2.M0(playArea.getApplicationContext())) {
@@ -101,7 +100,6 @@ public final class HintListener implements ActionHandler.OnActionListener {
                         int hint = androidx.activity.o_2.z0().getHint();
                         textView.setText(String.valueOf(hint <= 0 ? "+" : Integer.valueOf(hint)));
                     }
-                    playArea.getApplicationContext();
                     utils.EventLogger.logEvent("hint_use");
                     return;
                 }

@@ -36,7 +36,6 @@ public final class ProgressStepListener implements PaintProgressListener {
             rewardDialog.fromProgress = true;
             rewardDialog.listener = new DialogCloseListener(playArea);
             rewardDialog.show();
-            playArea.getApplicationContext();
             utils.EventLogger.logEventValue("progress_reward", playArea.imageName);
         }
     }

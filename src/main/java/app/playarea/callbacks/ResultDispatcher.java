@@ -58,7 +58,6 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
             return;
         }
         if (i == -1) {
-            playArea.getApplicationContext();
             utils.EventLogger.logEventValue("unexpected", "setInputStream retry:" + playArea.retryCount);
             // The retry reuses the same flag. This method only logs retryCount and sets no limit.
             playArea.loadImage(this.enabled);

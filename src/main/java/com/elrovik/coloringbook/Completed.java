@@ -445,7 +445,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 			// When AdManager.isRewardedReady() is false, no ad is shown and a failure toast appears instead.
 			if (!AdManager.isRewardedReady()) {
 				Toast.makeText(Completed.this, R.string.ad_load_fail, Toast.LENGTH_SHORT).show();
-				EventLogger.logEvent("video_fail", "ad load failed:".concat(AdPlacements.videoReward));
+				EventLogger.logEvent("video_fail", "ad load failed:" + AdPlacements.videoReward);
 				return;
 			}
 

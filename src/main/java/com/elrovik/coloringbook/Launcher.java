@@ -278,8 +278,6 @@ public class Launcher extends AppCompatActivity {
                     break;
                 case 18:
                     ApiRegistry registry = ApiRegistry.getInstance();
-                    Launcher activity = Launcher.this;
-                    activity.getApplicationContext();
                     LinkedHashMap clients = registry.clients;
                     for (String name : (Set<String>) clients.keySet()) {
                         ApiClientInfo apiClient = (ApiClientInfo) clients.get(name);
