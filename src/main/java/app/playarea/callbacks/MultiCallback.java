@@ -32,6 +32,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.ironsource.a0_2;
@@ -51,8 +53,6 @@ import com.yandex.mobile.ads.impl.y41;
 
 import encoding.EncodeException;
 
-import inject.DeferredValue;
-import inject.ValueProvider;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -93,7 +93,7 @@ import webmessage.WebMessaging;
  * what that body expects, so a mismatched type and owner fails with ClassCastException when
  * called.
  */
-public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbSource, DeferredValue.Handler, Continuation, OnSuccessListener, a0_2, a6_2, y41.b_2, WebMessaging.Listener, com.vungle.ads.internal.i_2.b_2, VariableProvider, okhttp3.o_2.b_2 {
+public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbSource, Deferred.DeferredHandler, Continuation, OnSuccessListener, a0_2, a6_2, y41.b_2, WebMessaging.Listener, com.vungle.ads.internal.i_2.b_2, VariableProvider, okhttp3.o_2.b_2 {
     // Selects which of the callback bodies below runs for this instance.
     public final int type;
     /**
@@ -207,7 +207,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
      * when that log level is enabled.
      */
     @Override
-    public void handle(ValueProvider provider) {
+    public void handle(Provider provider) {
         RolloutsListener listener = (RolloutsListener) owner;
         ((RolloutsRegistry) provider.get()).subscribe(listener);
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {

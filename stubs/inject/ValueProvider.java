@@ -1,6 +1,0 @@
-// Stands in for Firebase's Provider.
-package inject;
-
-public interface ValueProvider {
-    Object get();
-}
