@@ -9,6 +9,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+
 import ads.AdManager;
 import ads.AdPlacements;
 import analyticsproxy.DeferredAnalytics;
@@ -84,16 +88,12 @@ import transportlog.TransportLog;
 
 import transportmodel.ServerReply;
 
-import webmessage.MessagePayload;
-import webmessage.ReplyChannel;
-import webmessage.WebMessaging;
-
 /**
  * Serves many callback interfaces in one class. The type field picks the body and owner is cast to
  * what that body expects, so a mismatched type and owner fails with ClassCastException when
  * called.
  */
-public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbSource, Deferred.DeferredHandler, Continuation, OnSuccessListener, a0_2, a6_2, y41.b_2, WebMessaging.Listener, com.vungle.ads.internal.i_2.b_2, VariableProvider, okhttp3.o_2.b_2 {
+public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbSource, Deferred.DeferredHandler, Continuation, OnSuccessListener, a0_2, a6_2, y41.b_2, WebViewCompat.WebMessageListener, com.vungle.ads.internal.i_2.b_2, VariableProvider, okhttp3.o_2.b_2 {
     // Selects which of the callback bodies below runs for this instance.
     public final int type;
     /**
@@ -275,7 +275,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
     }
 
     @Override
-    public void onPostMessage(WebView view, MessagePayload message, Uri sourceOrigin, boolean isMainFrame, ReplyChannel replyProxy) {
+    public void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
         ((WebViewBridgeInterface) owner).onHandleCallback(view, message, sourceOrigin, isMainFrame, replyProxy);
     }
 

@@ -4,9 +4,9 @@ package com.unity3d.services.core.webview.bridge;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import webmessage.MessagePayload;
-import webmessage.ReplyChannel;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
 
 public interface WebViewBridgeInterface {
-    void onHandleCallback(WebView view, MessagePayload message, Uri sourceOrigin, boolean isMainFrame, ReplyChannel replyProxy);
+    void onHandleCallback(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy);
 }

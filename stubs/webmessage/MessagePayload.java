@@ -1,5 +1,0 @@
-// Stands in for AndroidX WebKit's WebMessageCompat: a posted message.
-package webmessage;
-
-public class MessagePayload {
-}

@@ -1,5 +1,0 @@
-// Stands in for AndroidX WebKit's JavaScriptReplyProxy.
-package webmessage;
-
-public class ReplyChannel {
-}
