@@ -4,12 +4,11 @@ package transport;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;
 import java.io.Writer;
 import java.net.URL;
-
-import encoding.EncodeException;
 
 public final class HttpBackend {
     public final int readTimeout;
@@ -21,11 +20,11 @@ public final class HttpBackend {
 
     public static final class Encoder {
         /** Writes the body as JSON and flushes the writer. */
-        public void encode(Writer writer, Object body) throws EncodeException, IOException {
+        public void encode(Writer writer, Object body) throws EncodingException, IOException {
             try {
                 JSON.writeJSONString(writer, body);
             } catch (JSONException e) {
-                throw new EncodeException("Couldn't encode " + body, e);
+                throw new EncodingException("Couldn't encode " + body, e);
             }
             writer.flush();
         }

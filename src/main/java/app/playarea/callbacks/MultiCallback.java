@@ -36,6 +36,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -54,9 +55,6 @@ import com.yandex.div.core.expression.ExpressionsRuntimeProvider;
 import com.yandex.div.core.expression.variables.VariableController;
 import com.yandex.div.evaluable.VariableProvider;
 import com.yandex.mobile.ads.impl.y41;
-
-import encoding.EncodeException;
-
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -166,7 +164,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                     } catch (ConnectException | UnknownHostException e) {
                         TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new HttpBackend.Response(500, null, 0L);
-                    } catch (EncodeException | IOException e) {
+                    } catch (EncodingException | IOException e) {
                         TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                         return new HttpBackend.Response(400, null, 0L);
                     }
