@@ -340,7 +340,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                     dismiss();
                     Intent intent = new Intent(activity, PlayArea.class);
                     intent.putExtra("itemId", itemId);
-                    activity.startActivityForResult(intent, 1111);
+                    activity.startActivityForResult(intent, PlayArea.REQUEST_CODE);
                 }
             } else if (id == R.id.menu_stamp) {
                 // The stamp button acts only while a watermark is applied. If AdManager.isRewardedReady() is false,

@@ -56,7 +56,7 @@ public final class MyArtDialogCallback implements Session {
             Activity activity = dialog.activity;
             Intent intent = new Intent(activity, PlayArea.class);
             intent.putExtra("itemId", dialog.itemId);
-            activity.startActivityForResult(intent, 1111);
+            activity.startActivityForResult(intent, PlayArea.REQUEST_CODE);
         }
     }
 
