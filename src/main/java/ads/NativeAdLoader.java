@@ -45,7 +45,7 @@ public final class NativeAdLoader implements NativeAdProvider {
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
 
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
-                .forNativeAd(new MultiCallback(NativeAdLoader.this, adLayout, activity,0)).withAdListener(new AdListener() {
+                .forNativeAd(new MultiCallback(this, adLayout, activity,0)).withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         AdManager.log("onAdFailedToLoad:" + loadAdError.getMessage());

@@ -41,9 +41,9 @@ public final class SignalGenerator extends SignalsCollectorBase {
             // Decrement and test share the group lock so the last participant runs the completion
             // callback.
             if (--signalCountDownLatch.pendingCount <= 0) {
-                Object onComplete = signalCountDownLatch.onComplete;
+                Runnable onComplete = signalCountDownLatch.onComplete;
                 if (onComplete != null) {
-                    ((Runnable) onComplete).run();
+                    onComplete.run();
                 }
             }
         }

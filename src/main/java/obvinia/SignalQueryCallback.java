@@ -35,9 +35,9 @@ public final class SignalQueryCallback extends QueryInfoGenerationCallback {
             // Decrement and test run under one lock, so two callbacks finishing together each see
             // a distinct count.
             if (--group.pendingCount <= 0) {
-                Object onComplete = group.onComplete;
+                Runnable onComplete = group.onComplete;
                 if (onComplete != null) {
-                    ((Runnable) onComplete).run();
+                    onComplete.run();
                 }
             }
         }

@@ -17,7 +17,6 @@ public final class PostLoadTask
     @Override
     public final void run()
     {
-        SvgView view = owner.view;
-        view.onSvgLoaded();
+        owner.view.onSvgLoaded();
     }
 }

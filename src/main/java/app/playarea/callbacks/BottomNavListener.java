@@ -5,7 +5,6 @@ import com.elrovik.coloringbook.tmbottomnavigation.BottomNavigation;
 import com.elrovik.coloringbook.tmbottomnavigation.notification.AHNotification;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import navigation.NavItem;
@@ -39,16 +38,15 @@ public final class BottomNavListener implements BottomNavigation.OnTabSelectedLi
             // Fails when there are fewer than three items, because index 2 would be out of range.
             if (2 > items.size() - 1) {
                 throw new IndexOutOfBoundsException(String.format(Locale.US,
-                        "The position (%d) is out of bounds of the items (%d elements)", Integer.valueOf(2),
-                        Integer.valueOf(items.size())));
+                        "The position (%d) is out of bounds of the items (%d elements)", 2,
+                        items.size()));
             }
-            List notifications = bottomNavigation.notifications;
-            // A notification with b empty and c and d set to zero replaces the one at index 2.
+            // A notification with empty text and zero colours replaces the one at index 2.
             AHNotification notification = new AHNotification();
             notification.text = "";
             notification.textColor = 0;
             notification.backgroundColor = 0;
-            notifications.set(2, notification);
+            bottomNavigation.notifications.set(2, notification);
             bottomNavigation.refreshNotification(2, false);
         }
     }

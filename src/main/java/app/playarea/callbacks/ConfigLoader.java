@@ -38,11 +38,11 @@ public final class ConfigLoader implements Runnable {
         AdManager.startAds(launcher);
         Context context = launcher.getApplicationContext();
         try{
-            String s = FileUtil.readFile(context, "config.dat");
+            String json = FileUtil.readFile(context, "config.dat");
             // A saved config.dat takes priority; a null or empty file falls back to the bundled
             // asset.
-            if(s == null || "".equals(s)) s = FileUtil.readAsset(context, "bin/data/config.json");
-            AppConfig config = JSON.parseObject(s, AppConfig.class);
+            if(json == null || "".equals(json)) json = FileUtil.readAsset(context, "bin/data/config.json");
+            AppConfig config = JSON.parseObject(json, AppConfig.class);
             AppConfig.getIns();
             AppConfig.config = config;
             AdPlacements.select();

@@ -20,7 +20,6 @@ public final class FirebaseSubscribeTask implements Runnable {
     public final void run() {
         try {
             platform.AppRegistry.initialize(launcher.getApplicationContext());
-            com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
             FirebaseMessaging messaging;
             // The messaging instance is looked up while holding the FirebaseMessaging class lock.
             synchronized (FirebaseMessaging.class) {

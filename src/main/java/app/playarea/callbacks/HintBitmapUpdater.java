@@ -69,14 +69,13 @@ public final class HintBitmapUpdater implements Runnable {
 				// once.
 				@Override
 				public final void onAnimationEnd(Animator animation) {
-					HintBitmapUpdater hintBitmapUpdater = HintBitmapUpdater.this;
 					int i;
 					try {
 						if (layout != null) {
 							layout.removeAllViews();
 							layout.setVisibility(View.GONE);
 						}
-						i = hintBitmapUpdater.showHint;
+						i = showHint;
 					} catch (Exception exception) {
 						exception.printStackTrace();
 						return;
@@ -89,8 +88,8 @@ public final class HintBitmapUpdater implements Runnable {
 						lottieAnimationView.setImageDrawable(null);
 						lottieAnimationView.setImageAssetDelegate(null);
 						lottieAnimationView.removeAllAnimatorListeners();
-					} catch (Exception exception2) {
-						exception2.printStackTrace();
+					} catch (Exception exception) {
+						exception.printStackTrace();
 					}
 				}
 			};

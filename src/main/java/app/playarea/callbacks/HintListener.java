@@ -31,18 +31,17 @@ public final class HintListener implements ActionHandler.OnActionListener {
      * Selects the color and scrolls the color list so the position shows. If it is more than 6
      * from either visible edge, the list jumps there without animation.
      */
-    public final void selectPath(int newPosition, String removePath) {
+    public final void selectPath(int newPosition, String color) {
         PlayArea playArea = this.playArea;
-        playArea.selectedColor = removePath;
-        playArea.paintView.selectColor(removePath);
+        playArea.selectedColor = color;
+        playArea.paintView.selectColor(color);
         if (Math.abs(newPosition - playArea.firstVisiblePosition) <= 6 && Math.abs(newPosition - playArea.lastVisiblePosition) <= 6) {
             int i = playArea.lastVisiblePosition;
             // Example: first 10, last 15, position 14 scrolls to 16 to reveal the next item. At or
             // before the first visible item it scrolls to one before it, except at position 0.
             if (i - newPosition <= 1) {
                 playArea.colorList.smoothScrollToPosition(i + 1);
-            } else if (newPosition - playArea.firstVisiblePosition >= 1 || newPosition - 1 < 0) {
-            } else {
+            } else if (newPosition - playArea.firstVisiblePosition < 1 && newPosition - 1 >= 0) {
                 playArea.colorList.smoothScrollToPosition(newPosition - 1);
             }
         } else {
@@ -52,9 +51,8 @@ public final class HintListener implements ActionHandler.OnActionListener {
 
     @Override
     public final void onAction() {
-        int i = this.mode;
         PlayArea playArea = this.playArea;
-        switch (i) {
+        switch (this.mode) {
             case 1: {
                 playArea.getClass();
                 utils.ClickFeedback.instance.play();
@@ -104,12 +102,12 @@ public final class HintListener implements ActionHandler.OnActionListener {
                     return;
                 }
                 try {
-                    OutOfHintsDialog gameNoticeDialog = new OutOfHintsDialog(playArea);
-                    gameNoticeDialog.listener = new PlayAreaDialogListener(playArea);
-                    gameNoticeDialog.show();
+                    OutOfHintsDialog outOfHintsDialog = new OutOfHintsDialog(playArea);
+                    outOfHintsDialog.listener = new PlayAreaDialogListener(playArea);
+                    outOfHintsDialog.show();
                     return;
-                } catch (Exception exception2) {
-                    exception2.printStackTrace();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
                     return;
                 }
             }

@@ -134,7 +134,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                     HttpBackend.Request request = (HttpBackend.Request) o;
                     URL url = request.url;
                     String requestTag = TransportLog.tag("CctTransportBackend");
-                    if (Log.isLoggable(requestTag, 4)) {
+                    if (Log.isLoggable(requestTag, Log.INFO)) {
                         Log.i(requestTag, String.format("Making request to: %s", url));
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -163,19 +163,19 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                         backend.encoder.encode(new BufferedWriter(new OutputStreamWriter(stream)), request.body);
                     } catch (ConnectException | UnknownHostException e) {
                         TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new HttpBackend.Response(500, null, 0L);
+                        return new HttpBackend.Response(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (EncodingException | IOException e) {
                         TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new HttpBackend.Response(400, null, 0L);
+                        return new HttpBackend.Response(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
                     String statusTag = TransportLog.tag("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
                         Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
                     TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
                     TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                    if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == 307) {
                         String location = connection.getHeaderField("Location");
                         // A missing Location header makes the URL constructor throw, and
                         // sneakyThrow rethrows that.
@@ -183,7 +183,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                     }
                     // Any other non-200 status returns without reading a body and with a wait of
                     // 0.
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         return new HttpBackend.Response(responseCode, null, 0L);
                     }
                     // The reply is unzipped only when the server labels it gzip.
@@ -208,7 +208,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
     public void handle(Provider provider) {
         RolloutsListener listener = (RolloutsListener) owner;
         ((RolloutsRegistry) provider.get()).subscribe(listener);
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
         }
     }
@@ -218,7 +218,7 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
         switch (type) {
             case 0: {
                 Completed completed = (Completed) owner;
-                completed.setResult(-1, new Intent());
+                completed.setResult(Activity.RESULT_OK, new Intent());
                 completed.handler.sendEmptyMessageDelayed(1005, 100L);
                 break;
             }
@@ -245,14 +245,13 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                 }
                 Activity activity = rewardDialog.activity;
                 try {
-                    // When not ready, a toast is shown and F0 runs with the same ad unit id. When
-                    // ready, Y0 runs with a RewardCallback.
+                    // When not ready, a toast is shown and loadRewarded runs with the same ad unit id. When
+                    // ready, showRewarded runs with a RewardCallback.
                     if (!ready) {
                         Toast.makeText(activity, 2131886597, Toast.LENGTH_LONG).show();
                         AdManager.loadRewarded(0, activity, AdPlacements.dialogReward);
                     } else {
-                        String adUnitId = AdPlacements.dialogReward;
-                        AdManager.showRewarded(activity, new RewardCallback(rewardDialog), adUnitId);
+                        AdManager.showRewarded(activity, new RewardCallback(rewardDialog), AdPlacements.dialogReward);
                     }
                 } catch (Exception e) {
                     // failures while showing the ad are ignored

@@ -32,9 +32,7 @@ public final class PlayAreaResetTask implements Runnable {
             if (this.showLoading) {
                 playArea.handler.sendEmptyMessage(8002);
             }
-            utils.DataRefresher.getInstance().getClass();
             utils.DataRefresher.refresh(1);
-            utils.DataRefresher.getInstance().getClass();
             utils.DataRefresher.refresh(3);
             org.greenrobot.eventbus.EventBus.getDefault().post(new UINotifyEvent(2));
         } catch (Exception exception) {

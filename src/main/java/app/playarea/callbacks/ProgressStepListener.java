@@ -14,9 +14,9 @@ public final class ProgressStepListener implements PaintProgressListener {
     public final PlayArea playArea;
     public final int total;
 
-    public ProgressStepListener(PlayArea playArea, int i) {
+    public ProgressStepListener(PlayArea playArea, int total) {
         this.playArea = playArea;
-        this.total = i;
+        this.total = total;
     }
 
     public final void onPathPainted() {

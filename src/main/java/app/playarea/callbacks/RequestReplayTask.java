@@ -37,8 +37,8 @@ public final class RequestReplayTask implements Runnable {
                         method.invoke(RequestClient.class, entry.callback);
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }

@@ -50,26 +50,26 @@ public final class ResultDispatcher implements LoadListener, Mapper, SuccessCont
      * -1 retries the load and -2 closes the screen. Any other value is treated as a finished load.
      */
     @Override
-    public final void onLoadResult(int i) {
+    public final void onLoadResult(int result) {
         PlayArea playArea = (PlayArea) this.target;
         String allSortColors = (String) this.payload;
         // Results arriving after destroy, or before the paint view exists, are dropped.
         if (playArea.destroyed || playArea.paintView == null) {
             return;
         }
-        if (i == -1) {
+        if (result == -1) {
             utils.EventLogger.logEventValue("unexpected", "setInputStream retry:" + playArea.retryCount);
             // The retry reuses the same flag. This method only logs retryCount and sets no limit.
             playArea.loadImage(this.enabled);
             return;
-        } else if (i == -2) {
+        } else if (result == -2) {
             playArea.finish();
             return;
         } else {
-            Message obtain = Message.obtain();
-            obtain.what = 5001;
-            obtain.arg1 = 100;
-            playArea.handler.sendMessage(obtain);
+            Message message = Message.obtain();
+            message.what = 5001;
+            message.arg1 = 100;
+            playArea.handler.sendMessage(message);
             playArea.loaded = true;
             utils.WorkStore.save(playArea.currentWork);
             playArea.colorAdapter.notifyDataSetChanged();
