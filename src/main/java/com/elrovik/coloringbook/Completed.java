@@ -182,17 +182,17 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
 		String painting = "";
 		String pickColor = "";
-		String soul = "";
+		String allSortColor = "";
 		// Without a MyArt record the art loads with empty fill and colour data.
 		MyArt art = o_2.findArt(itemId);
 		if(art != null){
 			// initialize painting data
 			pickColor = art.getPickColor();
-			soul = art.getAllSortColor();
+			allSortColor = art.getAllSortColor();
 			painting = art.getFilledIds();
 		}
 		
-		paintView.loadArt(inputstream, true, painting, pickColor, new ads.MultiCallback(this, painting, soul, 1));
+		paintView.loadArt(inputstream, true, painting, pickColor, new ads.MultiCallback(this, painting, allSortColor, 1));
 	}
 
 	
@@ -217,7 +217,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 			return;
 		}
 		try {
-			String destPicPath2 = ArtFiles
+			String destPath = ArtFiles
 					.getDestPath(itemId);
 			String sourcePath = o_2.exportPath(this, itemId);
 			file = new File(sourcePath);
@@ -233,8 +233,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 				paintView.exportImage(getApplication(), handler, itemId,
 						o_2.exportPath(this, itemId),watermarkEnabled);
 			} else {
-				File file2 = new File(destPicPath2);
-				if (!file2.exists()) {
+				File destFile = new File(destPath);
+				if (!destFile.exists()) {
 					ArtFiles.copyFile(this,
 							o_2.exportPath(this, itemId), itemId);
 				}

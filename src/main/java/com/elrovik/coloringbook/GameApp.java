@@ -52,7 +52,7 @@ public class GameApp extends AdApplication {
 
     public static boolean useYandexAds = false;
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static void clearWebViewLock(GameApp application, String suffix) {
         String absolutePath = application.getDataDir().getAbsolutePath();
         File file = new File(absolutePath + "/app_webview" + suffix + "/webview_data.lock");
@@ -60,9 +60,9 @@ public class GameApp extends AdApplication {
             try (RandomAccessFile lockFile = new RandomAccessFile(file, "rw")) {
                 // tryLock returns null when another program holds the lock, and throws when
                 // locking is impossible.
-                FileLock fileLockTryLock = lockFile.getChannel().tryLock();
-                if (fileLockTryLock != null) {
-                    fileLockTryLock.close();
+                FileLock fileLock = lockFile.getChannel().tryLock();
+                if (fileLock != null) {
+                    fileLock.close();
                 } else if (file.delete()) {
                     try {
                         if (!file.exists()) {
@@ -74,7 +74,7 @@ public class GameApp extends AdApplication {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                if (file.exists() ? file.delete() : false) {
+                if (file.exists() && file.delete()) {
                     try {
                         if (!file.exists()) {
                             file.createNewFile();
@@ -161,7 +161,6 @@ public class GameApp extends AdApplication {
         flatBuffer.startTable(9);
         flatBuffer.addOffset(1, nameOffset);
         flatBuffer.addInt(0, 2);
-        boolean forceDefaults = flatBuffer.forceDefaults;
         // The long 1 is aligned to 8 bytes and registered in slot 2 directly, so it is written
         // regardless of default elision.
         flatBuffer.prep(8, 0);
@@ -290,7 +289,7 @@ public class GameApp extends AdApplication {
                 // uses WebView. A non-main process gets its own suffix so it does not share the
                 // main process's WebView data directory. An empty process name falls back to the
                 // package name.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     try {
                         String suffix = "";
                         String processName = ProcessUtils.getProcessName(GameApp.this);

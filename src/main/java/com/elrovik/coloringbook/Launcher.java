@@ -12,6 +12,7 @@ import android.coloring.tm.monetize.yandex.YandexAdManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +61,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import navigation.NavItem;
 
@@ -151,7 +151,7 @@ public class Launcher extends AppCompatActivity {
                 mShow = sharedPreferences.getInt("sp:privacy:show", 0);
             } catch (Exception e) {
                 try {
-                    mShow = Integer.valueOf(sharedPreferences.getString("sp:privacy:show", null));
+                    mShow = Integer.parseInt(sharedPreferences.getString("sp:privacy:show", null));
                 } catch (Exception e1) {
                     mShow = 0;
                 }
@@ -278,9 +278,9 @@ public class Launcher extends AppCompatActivity {
                     break;
                 case 18:
                     ApiRegistry registry = ApiRegistry.getInstance();
-                    LinkedHashMap clients = registry.clients;
-                    for (String name : (Set<String>) clients.keySet()) {
-                        ApiClientInfo apiClient = (ApiClientInfo) clients.get(name);
+                    LinkedHashMap<String, ApiClientInfo> clients = registry.clients;
+                    for (String name : clients.keySet()) {
+                        ApiClientInfo apiClient = clients.get(name);
                         // An event is logged for each client whose interval has elapsed according
                         // to the registry.
                         boolean isTimeForRequest = registry.isTimeForRequest(apiClient.clientClass.getCanonicalName(), apiClient.interval);
@@ -391,11 +391,11 @@ public class Launcher extends AppCompatActivity {
                 Bundle extras = data.getExtras();
                 if (extras.containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
 
-                    Bundle b = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
-                    if (b.containsKey("didComplete")) {
-                        boolean completed = b.getBoolean("didComplete");
+                    Bundle resultArgs = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
+                    if (resultArgs.containsKey("didComplete")) {
+                        boolean completed = resultArgs.getBoolean("didComplete");
                         if (completed) {
-                            if (!b.containsKey("completionGesture")) {
+                            if (!resultArgs.containsKey("completionGesture")) {
                                 if (AppEnv.is_art) {
                                     EventLogger.logEvent("app_share_fb");
                                 } else {
@@ -458,14 +458,14 @@ public class Launcher extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only the first result is checked; 0 is PERMISSION_GRANTED. Request code 0 logs event 4
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked. Request code 0 logs event 4
         // and code 1 logs event 5.
-        if (iArr.length > 0 && iArr[0] == 0) {
-            if (i == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 0) {
                 EventLogger.logEventCode(4);
-            } else if (i == 1) {
+            } else if (requestCode == 1) {
                 EventLogger.logEventCode(5);
             }
         }

@@ -1,5 +1,6 @@
 package com.elrovik.coloringbook.job;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,7 +12,7 @@ public final class ChannelHelper
     public static String createChannel(final Context context, final NotificationConfig.SocialConfig socialConfig)
     {
         // Channels exist only from API 26, so callers receive null below that.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
         final String channelId = socialConfig.channelId;
@@ -22,7 +23,7 @@ public final class ChannelHelper
         final NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
         notificationChannel.setDescription(channelDescription);
         notificationChannel.enableVibration(vibrate);
-        notificationChannel.setLockscreenVisibility(0);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Recreating an existing id keeps its importance; only name and description can change.
         // New settings therefore need a new channel id.

@@ -46,12 +46,12 @@ public class JobIntentService extends IntentService
         // Any other action, and a null intent, is ignored.
         if (intent != null && "action.COMMENT".equals(intent.getAction())) {
             final Bundle resultsFromIntent = RemoteInput.getResultsFromIntent(intent);
-            CharSequence charSequence = null;
+            CharSequence replyText = null;
             if (resultsFromIntent != null) {
-                charSequence = resultsFromIntent.getCharSequence("extra.COMMENT");
+                replyText = resultsFromIntent.getCharSequence("extra.COMMENT");
             }
             // Without reply text nothing is posted.
-            if (charSequence != null) {
+            if (replyText != null) {
                 // The builder in AdPlacements.notificationBuilder is reused across replies, and
                 // PushNotifier.showNotification also overwrites it. A new one is assembled below
                 // only when it is null.
@@ -61,19 +61,19 @@ public class JobIntentService extends IntentService
                     // exists yet; otherwise the one PushNotifier created is used.
                     final NotificationConfig.SocialConfig socialConfig = NotificationConfig.getSocialConfig("", "");
 
-                    final NotificationCompat.BigPictureStyle personInfo = new NotificationCompat.BigPictureStyle();
+                    final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
                     final Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), socialConfig.iconResId);
                     // A missing or undecodable bitmap leaves the style without a picture instead of
                     // failing.
                     if (decodeResource != null) {
-                        personInfo.bigPicture(decodeResource);
+                        bigPictureStyle.bigPicture(decodeResource);
                     }
-                    personInfo.setBigContentTitle(socialConfig.sender);
+                    bigPictureStyle.setBigContentTitle(socialConfig.sender);
 
-                    personInfo.setSummaryText(socialConfig.subtitle);
+                    bigPictureStyle.setSummaryText(socialConfig.subtitle);
 
-                    final Intent intent2 = new Intent(this, Launcher.class);
+                    final Intent launchIntent = new Intent(this, Launcher.class);
 
                     final ArrayList<Intent> arrayList = new ArrayList<>();
 
@@ -85,19 +85,19 @@ public class JobIntentService extends IntentService
                             parent.getComponent())) {
                             arrayList.add(i, parent);
                         }
-                    } catch (final PackageManager.NameNotFoundException e3) {
+                    } catch (final PackageManager.NameNotFoundException e) {
                         Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
-                        throw new IllegalArgumentException(e3);
+                        throw new IllegalArgumentException(e);
                     }
-                    arrayList.add(intent2);
+                    arrayList.add(launchIntent);
 
-                    final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                    final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    final String string = getString(R.string.loading);
+                    final String replyLabel = getString(R.string.loading);
                     final Bundle extras = new Bundle();
 
                     final RemoteInput replyInput = new RemoteInput.Builder("extra.COMMENT")
-                        .setLabel(string)
+                        .setLabel(replyLabel)
                         .setChoices(socialConfig.actions)
                         .setAllowFreeFormInput(true)
                         .addExtras(extras)
@@ -105,26 +105,25 @@ public class JobIntentService extends IntentService
                     final PendingIntent pendingIntent;
                     // From API 24 the action targets this service with action.COMMENT, so replies
                     // loop back into onHandleIntent. Older versions open the launcher instead.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        final Intent intent3 = new Intent(this, JobIntentService.class);
-                        intent3.setAction("action.COMMENT");
-                        pendingIntent = PendingIntent.getService(this, 0, intent3, 0);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        final Intent replyIntent = new Intent(this, JobIntentService.class);
+                        replyIntent.setAction("action.COMMENT");
+                        pendingIntent = PendingIntent.getService(this, 0, replyIntent, 0);
                     } else {
                         pendingIntent = contentIntent;
                     }
 
                     final IconCompat actionIcon = IconCompat.createWithResource(null, "", 2131689472);
                     final Bundle bundle = new Bundle();
-                    final CharSequence actionTitle = string;
 
                     // The builder sorts the inputs into free-text and data-only ones.
-                    final NotificationCompat.Action mAction = new NotificationCompat.Action.Builder(actionIcon,
-                        actionTitle,
+                    final NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(actionIcon,
+                        replyLabel,
                         pendingIntent)
                         .addExtras(bundle)
                         .addRemoteInput(replyInput)
                         .setAllowGeneratedReplies(true)
-                        .setSemanticAction(0)
+                        .setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_NONE)
                         .setShowsUserInterface(true)
                         .setContextual(false)
                         .build();
@@ -132,18 +131,18 @@ public class JobIntentService extends IntentService
                     notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
                     // Stored before configuration, so later replies skip this whole setup block.
                     AdPlacements.notificationBuilder = notificationBuilder;
-                    notificationBuilder.setStyle(personInfo);
+                    notificationBuilder.setStyle(bigPictureStyle);
                     notificationBuilder.setContentTitle(socialConfig.name);
                     notificationBuilder.setContentText(socialConfig.title);
                     notificationBuilder.setSmallIcon(2131689472);
                     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131689472));
                     notificationBuilder.setContentIntent(contentIntent);
                     notificationBuilder.setColor(getResources().getColor(2131099711));
-                    notificationBuilder.addAction(mAction);
-                    notificationBuilder.setCategory("social");
-                    notificationBuilder.setPriority(1);
+                    notificationBuilder.addAction(replyAction);
+                    notificationBuilder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-                    notificationBuilder.setVisibility(0);
+                    notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
                     for (final String person : socialConfig.people) {
                         // Null and empty names are skipped.
                         if (!(person == null || person.isEmpty())) {
@@ -154,13 +153,13 @@ public class JobIntentService extends IntentService
 
                 // This replaces the history instead of appending to it, so only the latest reply
                 // is shown.
-                notificationBuilder.setRemoteInputHistory(new CharSequence[]{charSequence});
-                final Notification build = notificationBuilder.build();
+                notificationBuilder.setRemoteInputHistory(new CharSequence[]{replyText});
+                final Notification notification = notificationBuilder.build();
                 final Context applicationContext = getApplicationContext();
 
                 final NotificationManagerCompat notificationSender = NotificationManagerCompat.from(applicationContext);
 
-                notificationSender.notify(888, build);
+                notificationSender.notify(888, notification);
             }
         }
     }

@@ -115,14 +115,14 @@ public final class PushNotifier
         intent.putExtra("src", "src_notify");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Defaults -1 also sets the lights flag.
-        notificationBuilder.setSmallIcon(2131689472).setDefaults(-1);
+        // DEFAULT_ALL also sets the lights flag.
+        notificationBuilder.setSmallIcon(2131689472).setDefaults(NotificationCompat.DEFAULT_ALL);
 
-        notificationBuilder.setCategory("social");
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
         notificationBuilder.setPriority(socialConfig.priority);
-        notificationBuilder.setVisibility(0);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
-        final Greeting text = greeting;
+        final Greeting currentGreeting = greeting;
 
         final String packageName = context.getPackageName();
         //custom notification layout
@@ -130,18 +130,18 @@ public final class PushNotifier
 
         // An empty title leaves the layout's own text in place.
         if (!"".equals(title)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 remoteViews.setTextViewText(2131362391, HtmlText.fromHtml(title));
             } else {
                 remoteViews.setTextViewText(2131362391, Html.fromHtml(title));
             }
         }
 
-        if (text != null) {
+        if (currentGreeting != null) {
             // The greeting's textColor gets "#" prefixed here. A value that cannot be parsed
             // throws and aborts the notification.
-            remoteViews.setTextColor(2131362391, Color.parseColor("#" + text.textColor));
-            remoteViews.setImageViewResource(2131362390, text.imageRes);
+            remoteViews.setTextColor(2131362391, Color.parseColor("#" + currentGreeting.textColor));
+            remoteViews.setImageViewResource(2131362390, currentGreeting.imageRes);
         }
 
         // With an image URL, posting waits for the async load. Without one, the greeting image
@@ -155,22 +155,22 @@ public final class PushNotifier
             requestBuilder.into(new ImageTarget<Bitmap>()
                 {
                     @Override
-                    public final void onResourceReady(final Object obj)
+                    public final void onResourceReady(final Object resource)
                     {
 
-                        final Bitmap bitmap = (Bitmap) obj;
+                        final Bitmap bitmap = (Bitmap) resource;
                         remoteViews.setImageViewBitmap(2131362390, bitmap);
 
                         // "c" overrides the greeting colour and may be given with or without "#".
                         if (data.containsKey("c") && !"".equals(data.get("c"))) {
-                            String string = data.get("c");
-                            if (!string.startsWith("#")) {
-                                string = "#" + string;
+                            String color = data.get("c");
+                            if (!color.startsWith("#")) {
+                                color = "#" + color;
                             }
                             // A value that cannot be parsed keeps the greeting colour and is
                             // logged, so the notification still posts.
                             try {
-                                remoteViews.setTextColor(2131362391, Color.parseColor(string));
+                                remoteViews.setTextColor(2131362391, Color.parseColor(color));
                             } catch (IllegalArgumentException e) {
                                 EventLogger.logEvent("unexpected", e.getMessage() + ":" + EventLogger.stackTraceOf(e));
                             }
@@ -181,14 +181,14 @@ public final class PushNotifier
                         intent.putExtra("dot", title);
                         // postNotification also uses request code 1111, so both paths address the
                         // same PendingIntent.
-                        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        final PendingIntent contentIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notificationBuilder.setContent(remoteViews);
-                        notificationBuilder.setContentIntent(activity);
-                        final Notification build = notificationBuilder.build();
+                        notificationBuilder.setContentIntent(contentIntent);
+                        final Notification notification = notificationBuilder.build();
                         // Assigned after build, so it replaces the flags set on the builder's
                         // notification instead of adding to them.
-                        build.flags = Notification.FLAG_AUTO_CANCEL;
-                        notificationManager.notify(888, build);
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
+                        notificationManager.notify(888, notification);
                         if (BadgeCounter.instance == null) {
                             BadgeCounter.instance = new BadgeCounter(context);
                         }
@@ -198,11 +198,11 @@ public final class PushNotifier
                     @Override
                     public final void onLoadFailed(final Drawable drawable)
                     {
-                        postNotification(context, notificationBuilder, text, intent, remoteViews);
+                        postNotification(context, notificationBuilder, currentGreeting, intent, remoteViews);
                     }
                 });
         } else {
-            postNotification(context, notificationBuilder, text, intent, remoteViews);
+            postNotification(context, notificationBuilder, currentGreeting, intent, remoteViews);
         }
     }
 
@@ -220,10 +220,10 @@ public final class PushNotifier
                     isAppInForegroundCompat = false;
                     break;
                 }
-                final ActivityManager.RunningAppProcessInfo next = iterator.next();
+                final ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
                 // The app counts as foreground when a process named after this package has
-                // importance 100.
-                if (next.processName.equals(context.getPackageName()) && next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                // foreground importance.
+                if (processInfo.processName.equals(context.getPackageName()) && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     isAppInForegroundCompat = true;
                     break;
                 }
@@ -257,16 +257,16 @@ public final class PushNotifier
     /**
      * Every post bumps the badge counter, which is created lazily on first use.
      */
-    public final void postNotification(final Context context, final NotificationCompat.Builder notificationBuilder, final Greeting text, final Intent intent, final RemoteViews remoteViews)
+    public final void postNotification(final Context context, final NotificationCompat.Builder notificationBuilder, final Greeting currentGreeting, final Intent intent, final RemoteViews remoteViews)
     {
 
-        intent.putExtra("dot", text.dot);
-        final PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra("dot", currentGreeting.dot);
+        final PendingIntent contentIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContent(remoteViews);
-        notificationBuilder.setContentIntent(activity);
-        final Notification build = notificationBuilder.build();
-        build.flags = Notification.FLAG_AUTO_CANCEL;
-        notificationManager.notify(888, build);
+        notificationBuilder.setContentIntent(contentIntent);
+        final Notification notification = notificationBuilder.build();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(888, notification);
         if (BadgeCounter.instance == null) {
             BadgeCounter.instance = new BadgeCounter(context);
         }
@@ -274,10 +274,9 @@ public final class PushNotifier
     }
 
     static {
-        HashMap<String, Greeting> hashMap = new HashMap<>();
-        greetings = hashMap;
+        greetings = new HashMap<>();
         // Keys match the "time" field. "16" is also the default when that field is missing.
-        hashMap.put("10", new Greeting("morning"));
+        greetings.put("10", new Greeting("morning"));
         greetings.put("16", new Greeting("afternoon"));
         greetings.put("20", new Greeting("night"));
     }
