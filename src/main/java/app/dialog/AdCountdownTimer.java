@@ -31,8 +31,7 @@ public final class AdCountdownTimer extends CountDownTimer {
                 adPopupDialog.rewarded = true;
                 AdHolder adHolder = (AdHolder) adPopupDialog.ad;
                 AdLoader2 adLoader2 = adHolder.loader;
-                String tag = AdPlacements.videoReward;
-                AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
+                AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), AdPlacements.videoReward);
             } else {
                 AdHolder adHolder = (AdHolder) adPopupDialog.ad;
                 AdLoader2 adLoader2 = adHolder.loader;
@@ -47,11 +46,11 @@ public final class AdCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         AdPopupDialog adPopupDialog = this.popup;
-        int i = adPopupDialog.countdown;
+        int count = adPopupDialog.countdown;
         // Shows the count, then lowers it; at 0 the text is left unchanged. Starting at 5, the
         // labels read 5, 4, 3, 2, 1.
-        if (i != 0) {
-            this.countdownText.setText(i + "");
+        if (count != 0) {
+            this.countdownText.setText(count + "");
             adPopupDialog.countdown--;
         }
         if (adPopupDialog.ad != null && AdManager.isRewardedReady()) {
@@ -59,8 +58,7 @@ public final class AdCountdownTimer extends CountDownTimer {
             adPopupDialog.rewarded = true;
             AdHolder adHolder = (AdHolder) adPopupDialog.ad;
             AdLoader2 adLoader2 = adHolder.loader;
-            String tag = AdPlacements.videoReward;
-            AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), tag);
+            AdManager.showRewarded(adLoader2.activity, new AdShowTask(adLoader2, adHolder.target, adHolder.listener), AdPlacements.videoReward);
             adPopupDialog.dismiss();
         }
     }

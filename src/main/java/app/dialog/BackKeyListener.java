@@ -11,9 +11,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Key code 4 is back and action 1 is release; only then dismiss and finish the activity.
-        if (i == 4 && keyEvent.getAction() == 1) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Only a released back key dismisses the dialog and finishes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             dialogInterface.dismiss();
             this.exitDialog.activity.finish();
         }

@@ -34,7 +34,6 @@ public final class ChoiceDialog extends Dialog implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        view.getId();
     }
 
     @Override // android.app.Dialog

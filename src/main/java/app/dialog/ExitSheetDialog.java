@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -22,9 +24,9 @@ public final class ExitSheetDialog extends BottomSheetDialog {
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         try {
-            // Feature 1 removes the title; it must come before setContentView, and a failure is
+            // The title is removed; it must come before setContentView, and a failure is
             // only logged.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,6 +39,6 @@ public final class ExitSheetDialog extends BottomSheetDialog {
     public final void show() {
         super.show();
         // Set after show: full width, height wrapped to content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -23,10 +23,10 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
     public Session session;
     public listeners.CancelListener cancelListener;
 
-    public PercentDialog(Activity activity, int i) {
+    public PercentDialog(Activity activity, int percent) {
         super(activity, 2131952471);
         this.activity = activity;
-        this.percent = i;
+        this.percent = percent;
     }
 
     @Override // android.app.Dialog
@@ -40,7 +40,6 @@ public final class PercentDialog extends Dialog implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        view.getId();
     }
 
     @Override // android.app.Dialog

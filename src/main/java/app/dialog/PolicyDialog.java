@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -15,14 +16,14 @@ public final class PolicyDialog extends BaseDialog {
     public final Activity activity;
 
     /**
-     * Content is set here, so the views exist before onCreate; gravity 17 centers the window.
+     * Content is set here, so the views exist before onCreate; the window is centred.
      */
     public PolicyDialog(Activity activity) {
         super(activity);
         this.activity = activity;
         setContentView(2131558627);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         getWindow().setAttributes(attributes);
         setCancelable(false);
     }
@@ -30,8 +31,8 @@ public final class PolicyDialog extends BaseDialog {
     @Override // app.dialog.BaseDialog, android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // -1 by -1 makes the window fill the screen.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         try {
             // A failed lookup jumps to the catch, which logs it and skips all later wiring.
             findViewById(2131362001).setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 public final class WebPageDialog extends Dialog implements View.OnClickListener {
@@ -19,15 +20,14 @@ public final class WebPageDialog extends Dialog implements View.OnClickListener 
 
     @Override  // android.view.View.OnClickListener
     public final void onClick(View view) {
-        view.getId();
     }
 
     @Override  // android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558476);
-        // -1 by -1 makes the window fill the screen.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // If the lookup or page load throws, the close listener is never attached.
         try {
             ((WebView) findViewById(2131362291)).loadUrl("https://privacy.example/");

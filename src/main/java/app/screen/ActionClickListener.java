@@ -132,9 +132,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     String serial = "";
 
                     try {
-                        int currentApiVersion = Build.VERSION.SDK_INT;
                         // Below API 26 the serial stays empty and is replaced by a fallback later.
-                        if (currentApiVersion >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (com.google.android.gms.internal.measurement.a_2.c(activity) != 0) {
                                 serial = Build.getSerial();
                             } else {
@@ -203,20 +202,20 @@ public final class ActionClickListener implements View.OnClickListener {
                             md5.reset();
                             md5.update(src);
                             byte[] md5Data = md5.digest();
-                            StringBuffer string = new StringBuffer();
+                            StringBuffer hexString = new StringBuffer();
 
                             for (int i = 0; i < md5Data.length; ++i) {
                                 String tempString = Integer.toHexString(md5Data[i] & 255);
                                 if (tempString.length() == 1) {
-                                    string.append('0');
+                                    hexString.append('0');
                                 }
 
-                                string.append(tempString);
+                                hexString.append(tempString);
                             }
 
                             // The MD5 hex string is 32 characters long. Characters 8 to 23 are
                             // kept, giving a 16-character id.
-                            uid = string.toString().substring(8, 24);
+                            uid = hexString.toString().substring(8, 24);
                         } catch (NoSuchAlgorithmException e) {
                         }
 

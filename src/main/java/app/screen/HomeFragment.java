@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
     public static TextView cell(Context context) {
         TextView cell = new TextView(context);
         int size = (int) (context.getResources().getDisplayMetrics().density * 150);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, size);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size);
         params.setMargins(12, 12, 12, 12);
         cell.setLayoutParams(params);
         cell.setGravity(Gravity.CENTER);

@@ -62,7 +62,6 @@ public class SettingsFragment extends BaseFragment {
         View layout = rootView;
         unitWidth = DensityUtils.dp(getActivity(), 4);
         swatchSize = DensityUtils.dp(getActivity(), 40);
-        int swatchGap = DensityUtils.dp(getActivity(), 7);
         swatchContainer = layout.findViewById(R.id.swatches);
         previewView = layout.findViewById(R.id.preview);
 
@@ -185,7 +184,6 @@ public class SettingsFragment extends BaseFragment {
             swatch.invalidate();         // 强制刷新当前色块
 
             // 保存选中的渐变色
-            ColorRepository.getInstance();
             Context context = getContext();
             // Saved as the original strings. The layout listener later compares them
             // case-insensitively with getSelectedColors.
@@ -212,7 +210,7 @@ public class SettingsFragment extends BaseFragment {
             ColorPair previewColor = repo.getSelectedColors(getContext());
             boolean hasSelected = false;
 
-            for (int i = 0; i < ((List) repo.colorPairs).size(); i++) {
+            for (int i = 0; i < repo.colorPairs.size(); i++) {
                 int leftMargin;
                 if (i == 0) {
                     // The first swatch sits 5dp in. Swatch i sits at (swatchSize + 25dp) * i. At
@@ -227,8 +225,8 @@ public class SettingsFragment extends BaseFragment {
                 // 设置顶部间距
                 int topMargin = DensityUtils.dp(getActivity(), 10);
                 // 获取当前渐变颜色
-                String color1 = ((ColorPair) ((List) repo.colorPairs).get(i)).first;
-                String color2 = ((ColorPair) ((List) repo.colorPairs).get(i)).second;
+                String color1 = repo.colorPairs.get(i).first;
+                String color2 = repo.colorPairs.get(i).second;
                 // 创建色块
                 ShadingEffectView swatch = new ShadingEffectView(getContext(), null);
                 // 设置色块半径和大小

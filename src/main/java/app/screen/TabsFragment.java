@@ -62,18 +62,18 @@ public class TabsFragment extends BaseFragment {
             // On page 2 only that page is refreshed. On any other page, pages 0 and 1 are both
             // refreshed. A slot that is still null is skipped.
             if (viewPager.getCurrentItem() == 2 && pagerAdapter != null) {
-                BaseFragment fragmentInFirst = (BaseFragment) pagerAdapter.fragments.get(2);
-                if (fragmentInFirst != null) {
-                    fragmentInFirst.onPageSelected(3);
+                BaseFragment settingsPage = (BaseFragment) pagerAdapter.fragments.get(2);
+                if (settingsPage != null) {
+                    settingsPage.onPageSelected(3);
                 }
             } else if (pagerAdapter != null) {
-                BaseFragment fragmentNew = (BaseFragment) pagerAdapter.fragments.get(0);
-                BaseFragment fragmentOld = (BaseFragment) pagerAdapter.fragments.get(1);
-                if (fragmentNew != null) {
-                    fragmentNew.onPageSelected(3);
+                BaseFragment inProgressPage = (BaseFragment) pagerAdapter.fragments.get(0);
+                BaseFragment completedPage = (BaseFragment) pagerAdapter.fragments.get(1);
+                if (inProgressPage != null) {
+                    inProgressPage.onPageSelected(3);
                 }
-                if (fragmentOld != null) {
-                    fragmentOld.onPageSelected(3);
+                if (completedPage != null) {
+                    completedPage.onPageSelected(3);
                 }
             }
             updateAdLayout();

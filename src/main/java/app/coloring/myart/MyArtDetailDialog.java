@@ -328,7 +328,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         try {
             int id = v.getId();
             // A finished item saves only if the permission check allows it. An unfinished item
-            // closes this dialog and opens PlayArea with request code 1111.
+            // closes this dialog and opens PlayArea with its REQUEST_CODE.
             if (id == R.id.menu_play) {
                 if (isFinished) {
                     if (!PermissionUtil.check(activity, 0)) return;
@@ -394,10 +394,9 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
         //glide create thumb....
         Context context = getContext();
         String primaryPath = o_2.previewPath(context, itemId);
-        Context context2 = getContext();
         // Glide shows a static preview first. For finished items with network, retryLoad then
         // loads the svg into the same view.
-        Glide.with(context2).load(primaryPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(paintView);
+        Glide.with(context).load(primaryPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(paintView);
         stampImg = findViewById(R.id.menu_stamp);
         FrameLayout shareMenu = findViewById(R.id.menu_share);
         FrameLayout playLayout = findViewById(R.id.menu_play);
@@ -412,10 +411,10 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
             //init state.
             playText.setText(R.string.coloringapp_share);
             //rounded blue background
-            int r = EventLogger.dpToPx(activity, 20.0F);
+            int cornerRadius = EventLogger.dpToPx(activity, 20.0F);
             GradientDrawable colorDrawable = new GradientDrawable();
             colorDrawable.setColor(Color.parseColor("#347fd4"));
-            colorDrawable.setCornerRadius(r);
+            colorDrawable.setCornerRadius(cornerRadius);
             vipImg.setVisibility(View.VISIBLE);
             playLayout.setBackground(colorDrawable);
             // Without network, retryLoad is never called and only the Glide preview is shown.
@@ -454,10 +453,10 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataConsumer(DataResponseEvent responseEvent) {
         // Any other command value is ignored.
-        int typeOne = responseEvent.getCmd();
-        if (typeOne == 5) {
+        int cmd = responseEvent.getCmd();
+        if (cmd == 5) {
             saveArt(true);
-        } else if (typeOne == 4) {
+        } else if (cmd == 4) {
             saveArt(false);
         }
     }

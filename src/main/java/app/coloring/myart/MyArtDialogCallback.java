@@ -29,30 +29,26 @@ public final class MyArtDialogCallback implements Session {
 
     @Override
     public final void onConfirmed() {
-        MyArtDetailDialog temp = dialog;
         // Delete removes the art, clears caches 1 to 3, notifies the listener if one is set, then
         // runs BackgroundTask on a new thread. Restart removes the art, closes the dialog and reopens
-        // PlayArea with the same request code 1111.
+        // PlayArea with its REQUEST_CODE.
         if (onConfirm) {
-            EventLogger.removeArt(temp.activity, temp.itemId);
+            EventLogger.removeArt(dialog.activity, dialog.itemId);
             EventLogger.logEvent("my_art_delete");
-            Toast.makeText(temp.activity, R.string.artdelete_count, Toast.LENGTH_SHORT).show();
-            CacheCleaner.getInstance();
+            Toast.makeText(dialog.activity, R.string.artdelete_count, Toast.LENGTH_SHORT).show();
             CacheCleaner.doClear(1);
-            CacheCleaner.getInstance();
             CacheCleaner.doClear(2);
-            CacheCleaner.getInstance();
             CacheCleaner.doClear(3);
-            ArtDeleteListener listener = temp.callback;
+            ArtDeleteListener listener = dialog.callback;
             if (listener != null) {
                 listener.onArtDeleted();
             }
             new Thread(new BackgroundTask(dialog, 7)).start();
         } else {
-            EventLogger.removeArt(temp.activity, temp.itemId);
+            EventLogger.removeArt(dialog.activity, dialog.itemId);
             EventLogger.logEvent("my_art_restart");
-            temp.dismiss();
-            EventLogger.logEvent("pic_click", temp.itemId);
+            dialog.dismiss();
+            EventLogger.logEvent("pic_click", dialog.itemId);
             Activity activity = dialog.activity;
             Intent intent = new Intent(activity, PlayArea.class);
             intent.putExtra("itemId", dialog.itemId);

@@ -20,11 +20,10 @@ public final class WatermarkRemoveCallback extends AdEventListener {
         // needReDrawPatterns is set so the next save rebuilds the output and video instead of
         // reusing stamped files.
         if (type == 1) {
-            MyArtDetailDialog temp = dialog;
-            PrivacyLogger.setFlag(temp.activity, this.dialog.itemId + "_watermark", false);
-            temp.isNeedStamp = false;
-            temp.needReDrawPatterns = true;
-            temp.stampImg.setVisibility(View.GONE);
+            PrivacyLogger.setFlag(dialog.activity, this.dialog.itemId + "_watermark", false);
+            dialog.isNeedStamp = false;
+            dialog.needReDrawPatterns = true;
+            dialog.stampImg.setVisibility(View.GONE);
             EventLogger.logEvent("watermark_remove_success", this.dialog.itemId);
         }
     }
