@@ -47,13 +47,13 @@ public final class AdManager {
             this.caller = caller;
         }
 
-        @Override public void onFailure(int type, String m) { retrying.onFailure(type, m); }
-        @Override public void onRetry(int type, String m) { retrying.onRetry(type, m); }
-        @Override public void onShow(String m) { retrying.onShow(m); }
-        @Override public void onAdLoaded(String m) { if (caller != null) caller.onAdLoaded(m); }
-        @Override public void onResult(int r, String m) { if (caller != null) caller.onResult(r, m); }
-        @Override public void onImpression(String m) { if (caller != null) caller.onImpression(m); }
-        @Override public void onDismiss(String m) { if (caller != null) caller.onDismiss(m); }
+        @Override public void onFailure(int type, String message) { retrying.onFailure(type, message); }
+        @Override public void onRetry(int type, String message) { retrying.onRetry(type, message); }
+        @Override public void onShow(String message) { retrying.onShow(message); }
+        @Override public void onAdLoaded(String message) { if (caller != null) caller.onAdLoaded(message); }
+        @Override public void onResult(int result, String message) { if (caller != null) caller.onResult(result, message); }
+        @Override public void onImpression(String message) { if (caller != null) caller.onImpression(message); }
+        @Override public void onDismiss(String message) { if (caller != null) caller.onDismiss(message); }
     }
 
     /** Starts the ads for an activity and preloads the interstitial for a user who has not paid. */
