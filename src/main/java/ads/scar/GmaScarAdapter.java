@@ -20,8 +20,8 @@ import adconfig.AdConfig;
 import adrequest.AdRequest2;
 
 /**
- * Each request gets a new loader, handed to AdPlacements.runOnMainThread inside a task. Interstitial and rewarded loaders
- * are kept by request key once loaded.
+ * Each request gets a new loader, handed to AdPlacements.runOnMainThread inside a task.
+ * Interstitial and rewarded loaders are kept by request key once loaded.
  */
 public final class GmaScarAdapter extends i_2 {
     public final AdStore store;

@@ -54,7 +54,7 @@ public class ArtListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setEmptyView(rootView.findViewById(R.id.ll_empty_holder));
         int screenWidth = AdManager.screenWidth(getActivity());
-        // Worked example: screenWidth 1080, spanCount 2, and the two dpToPx calls returning 18 and 30
+        // Worked example: screenWidth 1080, spanCount 2, and the dpToPx calls returning 18 and 30
         // gives 18 + 30*2 = 78. The cell width is then (1080 - 78) / 2 = 501. The division rounds
         // down.
         int paddingHorizontal = AdManager.dpToPx(getContext(), 6.0F) + AdManager.dpToPx(getContext(), 10.0F) * spanCount;

@@ -105,7 +105,7 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                 case 0:
                     dismiss();
                     return;
-                // Polls every 200 ms until AdManager.isRewardedReady() returns true, then shows the stamp button.
+                // Polls every 200 ms until a rewarded ad is ready, then shows the stamp button.
                 // dismiss removes 6001, which ends the loop.
                 case 6001:
                     if (AdManager.isRewardedReady()) {
@@ -343,8 +343,8 @@ public final class MyArtDetailDialog extends Dialog implements View.OnClickListe
                     activity.startActivityForResult(intent, PlayArea.REQUEST_CODE);
                 }
             } else if (id == R.id.menu_stamp) {
-                // The stamp button acts only while a watermark is applied. If AdManager.isRewardedReady() is false,
-                // the user gets a wait toast instead.
+                // The stamp button acts only while a watermark is applied. Without a ready
+                // rewarded ad, the user gets a wait toast instead.
                 if (isNeedStamp) {
                     if (AdManager.isRewardedReady()) {
                         //show ad first

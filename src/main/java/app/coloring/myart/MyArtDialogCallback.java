@@ -30,8 +30,8 @@ public final class MyArtDialogCallback implements Session {
     @Override
     public final void onConfirmed() {
         // Delete removes the art, clears caches 1 to 3, notifies the listener if one is set, then
-        // runs BackgroundTask on a new thread. Restart removes the art, closes the dialog and reopens
-        // PlayArea with its REQUEST_CODE.
+        // runs BackgroundTask on a new thread. Restart removes the art, closes the dialog and
+        // reopens PlayArea with its REQUEST_CODE.
         if (onConfirm) {
             EventLogger.removeArt(dialog.activity, dialog.itemId);
             EventLogger.logEvent("my_art_delete");

@@ -245,8 +245,8 @@ public final class MultiCallback implements ClickBinder.Callback, Mapper, CrumbS
                 }
                 Activity activity = rewardDialog.activity;
                 try {
-                    // When not ready, a toast is shown and loadRewarded runs with the same ad unit id. When
-                    // ready, showRewarded runs with a RewardCallback.
+                    // When not ready, a toast is shown and loadRewarded runs with the same ad unit.
+                    // When ready, showRewarded runs with a RewardCallback.
                     if (!ready) {
                         Toast.makeText(activity, 2131886597, Toast.LENGTH_LONG).show();
                         AdManager.loadRewarded(0, activity, AdPlacements.dialogReward);

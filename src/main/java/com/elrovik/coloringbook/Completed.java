@@ -154,7 +154,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
 		LinearLayout progress=(LinearLayout)findViewById(R.id.layout_progress);
 
-		// Ad-free users never see the progress layout; otherwise it is passed to AdManager.showBanner.
+		// Ad-free users never see the progress layout; otherwise it gets the banner.
 		if(AdSettings.isAdFree(this)){
 			progress.setVisibility(View.GONE);
 		}
@@ -383,7 +383,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 				try {
 					EventLogger.logEvent("pic_continue", itemId);
 					// The 0 event is posted only while sp:rate:us is unset and sp:year:month:day
-					// differs from o_2.dateKey(), ignoring case. A missing value counts as different.
+					// differs from o_2.dateKey(), ignoring case. A missing value differs.
 					if (PrivacyLogger.getString(completed, "sp:rate:us") == null) {
 						String time = PrivacyLogger.getString(completed,"sp:year:month:day");
 						if ((time == null || !time.equalsIgnoreCase(o_2.dateKey())) ) {
@@ -442,14 +442,13 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
 		if (id == R.id.completed_removewatermark){
 			EventLogger.logEvent("video_click", AdPlacements.videoReward);
-			// When AdManager.isRewardedReady() is false, no ad is shown and a failure toast appears instead.
+			// Without a ready rewarded ad, none is shown and a failure toast appears instead.
 			if (!AdManager.isRewardedReady()) {
 				Toast.makeText(Completed.this, R.string.ad_load_fail, Toast.LENGTH_SHORT).show();
 				EventLogger.logEvent("video_fail", "ad load failed:" + AdPlacements.videoReward);
 				return;
 			}
 
-			String adId = AdPlacements.videoReward;
 			AdManager.showRewarded(Completed.this, new AdEventListener() {
 				@Override
 				public void onResult(int result, String errorMsg) {
@@ -471,7 +470,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 				public void onImpression(String msg) {
 					EventLogger.logEvent("video_impression", AdPlacements.videoReward);
 				}
-			}, adId);
+			}, AdPlacements.videoReward);
 		}
 		else if(id == R.id.completed_close_ad_button){
 			// Closing only deactivates the tracker; onDestroy releases it.

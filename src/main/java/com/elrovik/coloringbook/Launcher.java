@@ -460,8 +460,7 @@ public class Launcher extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked. Request code 0 logs event 4
-        // and code 1 logs event 5.
+        // Only the first result is checked. Request code 0 logs event 4 and code 1 logs event 5.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
                 EventLogger.logEventCode(4);
